@@ -1,0 +1,190 @@
+package app.analytics2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Outline;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import app.startup.AppContainer;
+
+import ca.ResultKt;
+import ca.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o5.Closeable;
+
+import oa.Function1;
+
+import org.json.JSONObject;
+
+import r9.Intrinsics;
+
+import wa.j_2;
+
+public final class ActivityUtils {
+    /**
+     * Bit 2 of i marks block as omitted, so the no-op default replaces it and the passed block is
+     * ignored.
+     */
+    public static void replaceListSynchronized$default(
+            ArrayList target, List list, Function1 block, int i) {
+        if ((i & 2) != 0) {
+            block = ListClearBlock.INSTANCE;
+        }
+        Intrinsics.f(target, "<this>");
+        Intrinsics.f(block, "block");
+        // Clear, refill and block all run under target's monitor, so code that also locks target
+        // never sees it half-filled.
+        synchronized (target) {
+            // If list is target itself, clearing first leaves it empty after addAll.
+            target.clear();
+            target.addAll(list);
+            block.k(target);
+        }
+    }
+
+    /**
+     * Bit 2 of i means no block was given, so the no-op default replaces blockFunction.
+     */
+    public static void startActivityAndFinish$default(
+            Activity activity,
+            Class<?> cls,
+            Function1 blockFunction,
+            int i) {
+        if ((i & 2) != 0) {
+            IntentConfigBlock blockFunction2 = IntentConfigBlock.INSTANCE;
+            Intrinsics.f(activity, "<this>");
+            Intrinsics.f(blockFunction2, "block");
+            Intent intent = new Intent(activity, cls);
+            blockFunction2.k(intent);
+            activity.startActivity(intent);
+            // Zero animations make the switch instant, and finish removes this activity so back
+            // does not return to it.
+            activity.overridePendingTransition(0, 0);
+            activity.finish();
+            return;
+        }
+
+        Function1 blockFunction3 = blockFunction;
+        Intrinsics.f(activity, "<this>");
+        Intrinsics.f(blockFunction3, "block");
+        Intent intent2 = new Intent(activity, cls);
+        blockFunction3.k(intent2);
+        activity.startActivity(intent2);
+        activity.overridePendingTransition(0, 0);
+        activity.finish();
+    }
+
+    /**
+     * Same as startActivityAndFinish$default, but the calling activity stays open.
+     */
+    public static void startActivityNoFinish$default(
+            Activity activity,
+            Class<?> _Class_,
+            Function1 blockFunction,
+            int forWhat) {
+        if ((forWhat & 2) != 0) {
+            IntentConfigNoFinishBlock block = IntentConfigNoFinishBlock.INSTANCE;
+            Intrinsics.f(activity, "<this>");
+            Intrinsics.f(block, "block");
+
+            Intent intent = new Intent(activity, _Class_);
+            block.k(intent);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(0, 0);
+            return;
+        }
+
+        Function1 block = blockFunction;
+        Intrinsics.f(activity, "<this>");
+        Intrinsics.f(block, "block");
+
+        Intent intent = new Intent(activity, _Class_);
+        block.k(intent);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Opens a link read from remote config and logs a click event tagged with i.
+     */
+    public static final void openSafeLink(Activity activity, int i) {
+        Object createFailure;
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            String safe;
+            try {
+                // An empty config, bad JSON or a missing key all leave safe empty.
+                String config = AppContainer.b().a("safe_ht_ml");
+                if (config.length() > 0) {
+                    safe = new JSONObject(config).getString("safe_hopp");
+                } else {
+                    safe = "";
+                }
+            } catch (Throwable th) {
+                e.e_2.c(th);
+                safe = "";
+            }
+            if (!j_2.v(safe, "http", false, 2)) {
+                safe = Intrinsics.k("https://", safe);
+            }
+            intent.setData(Uri.parse(safe));
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
+            intent.setFlags(268435456);
+            activity.startActivity(intent);
+            // The event name is the prefix with i appended, e.g. i = 3 gives sae_hoop_click3.
+            AnalyticsLogger.logEvent(Intrinsics.k("sae_hoop_click", Integer.valueOf(i)));
+            createFailure = Unit.a;
+        } catch (Throwable th) {
+            createFailure = e.e_2.c(th);
+        }
+        ResultKt.a(createFailure);
+    }
+
+    /**
+     * Objects that are not Closeable, including null, are ignored.
+     */
+    public static final void closeIfCloseable(Object obj) {
+        if (obj instanceof Closeable) {
+            ((Closeable) obj).a();
+        }
+    }
+
+    /**
+     * The radius in dp is converted to pixels whenever the outline is computed, e.g. 8 dp at
+     * density 2.0 gives 16 px.
+     */
+    public static final void setRoundedOutline(final View view, final int dp) {
+        Intrinsics.f(view, "view");
+        view.setClipToOutline(true);
+        view.setOutlineProvider(
+                new ViewOutlineProvider() {
+                    @Override
+                    public void getOutline(View view2, Outline outline) {
+                        Intrinsics.f(view2, "v");
+                        Intrinsics.f(outline, "outline");
+                        // Size and density come from the captured view, not view2.
+                        int width = view.getWidth();
+                        int height = view.getHeight();
+                        Context context2 = view.getContext();
+                        Intrinsics.e(context2, "view.context");
+                        Intrinsics.f(context2, "<this>");
+                        outline.setRoundRect(
+                                0,
+                                0,
+                                width,
+                                height,
+                                TypedValue.applyDimension(
+                                        1,
+                                        1.0F * dp,
+                                        context2.getResources().getDisplayMetrics()));
+                    }
+                });
+    }
+}

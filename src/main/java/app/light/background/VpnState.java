@@ -1,0 +1,17 @@
+package app.light.background;
+
+/** Process-wide VPN flags shared between screens. */
+public final class VpnState {
+
+	public static boolean isPending;
+	public static boolean isRetrying;
+	/**
+	 * Decides whether a granted permission stops or starts the VPN.
+	 */
+	public static boolean isVpnStarted;
+
+	/**
+	 * Set when the VPN permission request is denied.
+	 */
+	public static boolean isAuthDenied;
+}
