@@ -1,24 +1,24 @@
 package advert
 
-import admob.AdRequest
-import admob.AdValue
-import admob.LoadAdError
-import app.analytics.EventLogImpl
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.LoadAdError
 import app.analytics2.AnalyticsReporter
 import app.analytics2.NoOpBlock
 import app.analytics2.VpnPrefs
 import app.startup.AppContainer
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.internal.ads.h0_2
-import interstitial.InterstitialAd
-import interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import sdk.SdkInit
-import shield.AnalyticsGuard
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Currency
@@ -38,20 +38,21 @@ object AdDownloader {
         identify: String,
     ) {
         val app = AppContainer.app()
-        val eventLog = EventLogImpl(app, null, null)
+        // Null when the Facebook SDK is not set up; the JSON report below is sent either way.
+        val eventLog = runCatching { AppEventsLogger.newLogger(app) }.getOrNull()
         // Dividing micros by 1E06 and going through toString keeps the short decimal text, e.g.
         // 1250000 micros gives "1.25" rather than the binary expansion a BigDecimal(Double) would
         // carry.
         val revenue = BigDecimal((adValue.valueMicros / 1E06).toString())
         val currency = Currency.getInstance("USD")
-        // Any throwable from the check or the purchase log goes to handleError, so the JSON report
+        // Any throwable from the check or the purchase log goes to handleThrowable, so the JSON report
         // below is still sent.
-        if (!AnalyticsGuard.isBlocked(eventLog)) {
+        if (eventLog != null && !CrashShieldHandler.isObjectCrashing(eventLog)) {
             try {
-                SdkInit.check()
-                eventLog.logPurchase(revenue, currency, null, false)
+                AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()
+                eventLog.logPurchase(revenue, currency, null)
             } catch (e: Throwable) {
-                AnalyticsGuard.handleError(e, eventLog)
+                CrashShieldHandler.handleThrowable(e, eventLog)
             }
         }
         AnalyticsReporter.buildPayload().put(
@@ -72,32 +73,37 @@ object AdDownloader {
                 put("convent", AnalyticsReporter.getDetail())
             }).put("safefe_qqct<vetch", identify
         ).put("safefe_zsct<vetch", AnalyticsReporter.getStatus()
-        ).let { json -> AnalyticsReporter.postJson(json.toString(), NoOpBlock) }
+        ).let { json -> AnalyticsReporter.postJson(json.toString(), NoOpBlock.INSTANCE) }
     }
 
     fun preloadAd(type: AdType) {
+        // The checks and the loading flag run at once, so callers may poll loading right after
+        // this call; only the chain itself is launched.
+        AdRepositoryHolder.repository.prepare(type)
+        // Skips while a load is running or an ad is cached, so each type has at most one load
+        // chain.
+        if (type.loading) return
+        if (type.ad != null) return
+        // Back/Change inter ads may be switched off by remote config
+        if (VpnPrefs.INSTANCE.skipInterAd(type)) return
+        // Works on a copy because continueLoadAd removes entries; type.ads stays whole for the
+        // next preload.
+        val ads = ArrayList(type.ads)
+        if (ads.isEmpty()) return
+        // Set before the chain starts; every way out of the chain must clear it or later
+        // preloads for this type stop here.
+        type.loading = true
+        type.failed = false
         CoroutineScope(Dispatchers.Main).launch {
-            AdPreloadTracker.onPreload(type)
-            // Skips while a load is running or an ad is cached, so each type has at most one load
-            // chain.
-            if (type.loading) return@launch
-            if (type.ad != null) return@launch
-            // Back/Change inter ads may be switched off by remote config
-            if (VpnPrefs.skipInterAd(type)) return@launch
-            // Works on a copy because continueLoadAd removes entries; type.ads stays whole for the
-            // next preload.
-            val ads = ArrayList(type.ads)
-            if (ads.isEmpty()) return@launch
-            // Set before the chain starts; every way out of the chain must clear it or later
-            // preloads for this type stop here.
-            type.loading = true
-            continueLoadAd(type, ads)
+            preloadStartAd(type, ads)
         }
     }
 
     suspend fun continueLoadAd(adType: AdType, ads: ArrayList<AdBean>?) {
         try {
             if (ads.isNullOrEmpty()) {
+                // The waterfall ran out: the slot is marked failed for AdNativeShower.
+                adType.failed = true
                 adType.loading = false
                 return
             }
@@ -137,7 +143,7 @@ object AdDownloader {
     suspend fun interstitialAdLoad(adBean: AdBean, adType: AdType, ads: ArrayList<AdBean>) {
         // When the VPN screen is not shown, Back and Change skip this interstitial and pass the
         // remaining beans to RetryLoadAd.
-        if (!VpnPrefs.shouldShowVpnScreen() && (adType == AdType.Back || adType == AdType.Change)) {
+        if (!VpnPrefs.INSTANCE.shouldShowVpnScreen() && (adType == AdType.Back || adType == AdType.Change)) {
             "not need load inter ad, $adType".loge
 
             GlobalScope.launch {
@@ -163,8 +169,7 @@ object AdDownloader {
                         }
                     }
 
-                    override fun onAdLoaded(p0: Any) {
-                        val interstitialAd = p0 as InterstitialAd
+                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         interstitialAd.fullScreenContentCallback =
                             InterstitialEventCallback(interstitialAd, adBean, adType, eight, identify)
                         "$adType load success ".loge

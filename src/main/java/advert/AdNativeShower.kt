@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Entries are singletons, so job, ready and ad persist across every showAd call for the slot.
@@ -20,8 +20,8 @@ import nativead.NativeAd
 enum class AdNativeShower(
     var type: AdType,
     var job: Job? = null,
-    var ready: Boolean = false,
-    var ad: Any? = null
+    @JvmField var ready: Boolean = false,
+    @JvmField var ad: Any? = null
 ) {
     Home(AdType.Home), Report(AdType.Report);
 
@@ -84,42 +84,42 @@ enum class AdNativeShower(
                             )
 
                             // Asset views are registered before setNativeAd below.
-                            adView.adView.mediaView = adView.mediaView
-                            adView.adView.iconView = adView.iconImage
-                            adView.adView.headlineView = adView.headlineText
-                            adView.adView.bodyView = adView.bodyText
-                            adView.adView.callToActionView = adView.callToAction
+                            adView.mainView.mediaView = adView.videoView
+                            adView.mainView.iconView = adView.pic
+                            adView.mainView.headlineView = adView.next
+                            adView.mainView.bodyView = adView.name
+                            adView.mainView.callToActionView = adView.button
 
-                            adView.headlineText.text = ad.headline
-                            adView.bodyText.text = ad.body
+                            adView.next.text = ad.headline
+                            adView.name.text = ad.body
 
                             val cta = ad.callToAction
                             // The call to action and the icon become visible only when present.
                             if (cta != null) {
-                                adView.callToAction.text = cta
-                                adView.callToAction.visibility = View.VISIBLE
+                                adView.button.text = cta
+                                adView.button.visibility = View.VISIBLE
                             }
 
                             val mediaContent = ad.mediaContent
                             if (mediaContent != null) {
-                                adView.mediaView.setMediaContent(mediaContent)
-                                adView.mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                                adView.videoView.setMediaContent(mediaContent)
+                                adView.videoView.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                             }
 
                             val icon = ad.icon
                             if (icon != null) {
                                 val drawable = icon.drawable
                                 if (drawable != null) {
-                                    adView.iconImage.setImageDrawable(drawable)
-                                    adView.iconImage.visibility = View.VISIBLE
+                                    adView.pic.setImageDrawable(drawable)
+                                    adView.pic.visibility = View.VISIBLE
                                 }
                             }
 
-                            adView.adView.setNativeAd(ad)
+                            adView.mainView.setNativeAd(ad)
 
                             // The ad view replaces anything already in the container.
                             container.removeAllViews()
-                            container.addView(adView.adView)
+                            container.addView(adView.mainView)
                         }
 
                         else -> {

@@ -3,7 +3,7 @@ package y4;
 /**
  * Provider whose get() builds a new e_2 on every call, without caching.
  */
-public final class b_2 implements ba.a_2 {
+public final class b_2 implements javax.inject.Provider {
     @Override
     public Object get() {
         return new e_2();

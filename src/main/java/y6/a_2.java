@@ -3,8 +3,8 @@ package y6;
 import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import q7.f_2;
+import com.google.android.material.bottomsheet.SheetShapeAccess;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class a_2 implements ValueAnimator.AnimatorUpdateListener {
 
@@ -18,10 +18,10 @@ public class a_2 implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         // This cast assumes a float animator; other value types fail here.
         float value = (float) animation.getAnimatedValue();
-        f_2 m = a.h;
-        // While h is null, animation frames are dropped.
+        MaterialShapeDrawable m = SheetShapeAccess.shapeOf(a);
+        // While the sheet has no shape drawable, animation frames are dropped.
         if (m != null) {
-            m.r(value);
+            m.setInterpolation(value);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import o0.d_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class c_2 implements d_2 {
+public class c_2 implements AccessibilityViewCommand {
     public final BottomSheetBehavior b;
     public final int a;
 
@@ -19,8 +19,8 @@ public class c_2 implements d_2 {
      * Moves the sheet to the stored state a and always reports the action handled.
      */
     @Override
-    public boolean a(View v, d_2.a_2 arguments) {
-        b.B(a);
+    public boolean perform(View v, AccessibilityViewCommand.CommandArguments arguments) {
+        b.setState(a);
         return true;
     }
 }

@@ -11,21 +11,21 @@ import android.view.ViewOutlineProvider;
 
 import app.startup.AppContainer;
 
-import ca.ResultKt;
-import ca.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.Closeable;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wa.j_2;
+import kotlin.text.StringsKt;
 
 public final class ActivityUtils {
     /**
@@ -37,15 +37,15 @@ public final class ActivityUtils {
         if ((i & 2) != 0) {
             block = ListClearBlock.INSTANCE;
         }
-        Intrinsics.f(target, "<this>");
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
         // Clear, refill and block all run under target's monitor, so code that also locks target
         // never sees it half-filled.
         synchronized (target) {
             // If list is target itself, clearing first leaves it empty after addAll.
             target.clear();
             target.addAll(list);
-            block.k(target);
+            block.invoke(target);
         }
     }
 
@@ -59,10 +59,10 @@ public final class ActivityUtils {
             int i) {
         if ((i & 2) != 0) {
             IntentConfigBlock blockFunction2 = IntentConfigBlock.INSTANCE;
-            Intrinsics.f(activity, "<this>");
-            Intrinsics.f(blockFunction2, "block");
+            Intrinsics.checkNotNullParameter(activity, "<this>");
+            Intrinsics.checkNotNullParameter(blockFunction2, "block");
             Intent intent = new Intent(activity, cls);
-            blockFunction2.k(intent);
+            blockFunction2.invoke(intent);
             activity.startActivity(intent);
             // Zero animations make the switch instant, and finish removes this activity so back
             // does not return to it.
@@ -72,10 +72,10 @@ public final class ActivityUtils {
         }
 
         Function1 blockFunction3 = blockFunction;
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(blockFunction3, "block");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(blockFunction3, "block");
         Intent intent2 = new Intent(activity, cls);
-        blockFunction3.k(intent2);
+        blockFunction3.invoke(intent2);
         activity.startActivity(intent2);
         activity.overridePendingTransition(0, 0);
         activity.finish();
@@ -91,22 +91,22 @@ public final class ActivityUtils {
             int forWhat) {
         if ((forWhat & 2) != 0) {
             IntentConfigNoFinishBlock block = IntentConfigNoFinishBlock.INSTANCE;
-            Intrinsics.f(activity, "<this>");
-            Intrinsics.f(block, "block");
+            Intrinsics.checkNotNullParameter(activity, "<this>");
+            Intrinsics.checkNotNullParameter(block, "block");
 
             Intent intent = new Intent(activity, _Class_);
-            block.k(intent);
+            block.invoke(intent);
             activity.startActivity(intent);
             activity.overridePendingTransition(0, 0);
             return;
         }
 
         Function1 block = blockFunction;
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
 
         Intent intent = new Intent(activity, _Class_);
-        block.k(intent);
+        block.invoke(intent);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
     }
@@ -121,38 +121,41 @@ public final class ActivityUtils {
             String safe;
             try {
                 // An empty config, bad JSON or a missing key all leave safe empty.
-                String config = AppContainer.b().a("safe_ht_ml");
+                String config = AppContainer.remoteConfig().getString("safe_ht_ml");
                 if (config.length() > 0) {
                     safe = new JSONObject(config).getString("safe_hopp");
                 } else {
                     safe = "";
                 }
             } catch (Throwable th) {
-                e.e_2.c(th);
+                ResultKt.createFailure(th);
                 safe = "";
             }
-            if (!j_2.v(safe, "http", false, 2)) {
-                safe = Intrinsics.k("https://", safe);
+            if (safe.isEmpty()) { // nothing to open
+                return;
+            }
+            if (!StringsKt.startsWith(safe, "http", false)) {
+                safe = Intrinsics.stringPlus("https://", safe);
             }
             intent.setData(Uri.parse(safe));
             // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
             intent.setFlags(268435456);
             activity.startActivity(intent);
             // The event name is the prefix with i appended, e.g. i = 3 gives sae_hoop_click3.
-            AnalyticsLogger.logEvent(Intrinsics.k("sae_hoop_click", Integer.valueOf(i)));
-            createFailure = Unit.a;
+            AnalyticsLogger.logEvent(Intrinsics.stringPlus("sae_hoop_click", Integer.valueOf(i)));
+            createFailure = Unit.INSTANCE;
         } catch (Throwable th) {
-            createFailure = e.e_2.c(th);
+            createFailure = ResultKt.createFailure(th);
         }
-        ResultKt.a(createFailure);
+        ResultKt.throwOnFailure(createFailure);
     }
 
     /**
      * Objects that are not Closeable, including null, are ignored.
      */
     public static final void closeIfCloseable(Object obj) {
-        if (obj instanceof Closeable) {
-            ((Closeable) obj).a();
+        if (obj instanceof NativeAd) {
+            ((NativeAd) obj).destroy();
         }
     }
 
@@ -161,20 +164,20 @@ public final class ActivityUtils {
      * density 2.0 gives 16 px.
      */
     public static final void setRoundedOutline(final View view, final int dp) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setClipToOutline(true);
         view.setOutlineProvider(
                 new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view2, Outline outline) {
-                        Intrinsics.f(view2, "v");
-                        Intrinsics.f(outline, "outline");
+                        Intrinsics.checkNotNullParameter(view2, "v");
+                        Intrinsics.checkNotNullParameter(outline, "outline");
                         // Size and density come from the captured view, not view2.
                         int width = view.getWidth();
                         int height = view.getHeight();
                         Context context2 = view.getContext();
-                        Intrinsics.e(context2, "view.context");
-                        Intrinsics.f(context2, "<this>");
+                        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
+                        Intrinsics.checkNotNullParameter(context2, "<this>");
                         outline.setRoundRect(
                                 0,
                                 0,

@@ -6,7 +6,7 @@ import app.startup.AppContainer;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsLogger {
     /**
@@ -18,17 +18,17 @@ public final class AnalyticsLogger {
     static {
         // The first use of this class fetches the Firebase instance, so AppContainer.a() must
         // already return the app.
-        FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(AppContainer.a());
-        Intrinsics.e(firebase, "getInstance(app)");
+        FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(AppContainer.app());
+        Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(app)");
         firebaseAnalytics = firebase;
     }
 
     public static void logEvent(String str) {
-        Intrinsics.f(str, "event");
-        Intrinsics.k("Firebase log event: ", str);
+        Intrinsics.checkNotNullParameter(str, "event");
+        Intrinsics.stringPlus("Firebase log event: ", str);
         // Each event goes to both Firebase and AnalyticsReporter; Firebase gets null params while
         // the reporter gets an empty Bundle.
-        firebaseAnalytics.a(str, null);
+        firebaseAnalytics.logEvent(str, null);
         AnalyticsReporter.instance.reportEvent(str, new Bundle());
     }
 
@@ -36,18 +36,18 @@ public final class AnalyticsLogger {
      * str2 is the parameter key; only value is null-checked.
      */
     public static void logEventWithParam(String str, String str2, String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         Bundle bundle = new Bundle();
         bundle.putString(str2, value);
-        firebaseAnalytics.a(str, bundle);
+        firebaseAnalytics.logEvent(str, bundle);
         AnalyticsReporter.instance.reportEvent(str, bundle);
     }
 
     public static void logEventWithValue(String eventName, String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         Bundle params = new Bundle();
         params.putString("eventValue", value);
-        firebaseAnalytics.a(eventName, params);
+        firebaseAnalytics.logEvent(eventName, params);
         AnalyticsReporter.instance.reportEvent(eventName, params);
     }
 }

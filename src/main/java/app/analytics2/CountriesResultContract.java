@@ -3,32 +3,34 @@ package app.analytics2;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import com.elrolix.light.ui.country.CountriesActivity;
 
-import aa.ServerConfig;
+import server.ServerConfig;
 
 import org.json.JSONObject;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens CountriesActivity and reads the picked server back from stored prefs, not from the result
  * intent.
  */
-public final class CountriesResultContract extends d.a_2 {
+public final class CountriesResultContract extends ActivityResultContract<Void, ServerConfig> {
 
     @Override
-    public Intent a(Context context, Object obj) {
+    public Intent createIntent(Context context, Void obj) {
         // The input is unused because the contract takes no argument.
         Void input = (Void) obj;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new Intent(context, CountriesActivity.class);
     }
 
     @Override
-    public Object c(int resultCode, Intent intent) {
+    public ServerConfig parseResult(int resultCode, Intent intent) {
         try {
-            Object fromServerConfigJson;
+            ServerConfig fromServerConfigJson;
             // -1 is RESULT_OK; a cancel or any other code yields null.
             if (resultCode != -1) {
                 return null;
@@ -38,7 +40,7 @@ public final class CountriesResultContract extends d.a_2 {
             if (json == null || json.length() == 0) {
                 return null;
             }
-            Intrinsics.f(json, "json");
+            Intrinsics.checkNotNullParameter(json, "json");
             JSONObject jSONObject = new JSONObject(json);
             // Missing keys become empty strings, or 0 for ht, so a sparse JSON object still builds
             // a config.
@@ -49,14 +51,14 @@ public final class CountriesResultContract extends d.a_2 {
             int optInt = jSONObject.optInt("ht");
             String optString5 = jSONObject.optString("hm");
             String optString6 = jSONObject.optString("hp");
-            Intrinsics.e(optString, "country");
-            Intrinsics.e(optString2, "city");
-            Intrinsics.e(optString3, "code");
-            Intrinsics.e(optString4, "host");
-            Intrinsics.e(optString5, "method");
-            Intrinsics.e(optString6, "password");
+            Intrinsics.checkNotNullExpressionValue(optString, "country");
+            Intrinsics.checkNotNullExpressionValue(optString2, "city");
+            Intrinsics.checkNotNullExpressionValue(optString3, "code");
+            Intrinsics.checkNotNullExpressionValue(optString4, "host");
+            Intrinsics.checkNotNullExpressionValue(optString5, "method");
+            Intrinsics.checkNotNullExpressionValue(optString6, "password");
             fromServerConfigJson =
-                    new ServerConfig(optString, optString2, optString3, optString4, optInt, optString5, optString6, false, 128);
+                    new ServerConfig(optString, optString2, optString3, optString4, optInt, optString5, optString6, false);
             return fromServerConfigJson;
         } catch (Throwable throwable) {
             // Malformed JSON surfaces to the caller as an unchecked JSONException.

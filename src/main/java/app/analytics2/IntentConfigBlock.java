@@ -2,13 +2,13 @@ package app.analytics2;
 
 import android.content.Intent;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default intent configuration block; does nothing.
@@ -21,9 +21,9 @@ public final class IntentConfigBlock extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast fails on a non-Intent argument; otherwise the intent is left unchanged.
-        Intrinsics.f((Intent) obj, "$this$null");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((Intent) obj, "$this$null");
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,16 @@
 package app.analytics2;
 
-import cb.Call;
-import cb.Callback;
-import cb.Response;
-import cb.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import org.json.JSONObject;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Stores the "ip" value of a successful lookup response as the host.
@@ -17,13 +18,13 @@ import r9.Intrinsics;
 public final class IpLookupCallback implements Callback {
 
     @Override
-    public void a(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Non-200 responses leave the stored host unchanged.
-        if (response.u == 200) {
-            ResponseBody responseBody = response.x;
+        if (response.code() == 200) {
+            ResponseBody responseBody = response.body();
             String str = "";
             // A missing body or body text falls back to empty, which the JSON parse then rejects.
-            if (responseBody == null || (str = responseBody.d()) == null) {
+            if (responseBody == null || (str = responseBody.string()) == null) {
                 str = "";
             }
             try {
@@ -32,18 +33,19 @@ public final class IpLookupCallback implements Callback {
                     optString = "";
                 }
                 // PROPERTIES[9] must stay the host reference.
-                VpnPrefs.host.b(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[9], optString);
+                VpnPrefs.host.setValue(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[9], optString);
             } catch (Throwable th) {
-                e.e_2.c(th);
+                ResultKt.createFailure(th);
             }
         }
+        response.close();
     }
 
     /**
      * Network failures are ignored, and host keeps its previous value.
      */
     @Override
-    public void b(Call call, IOException iOException) {
-        Intrinsics.f(call, "call");
+    public void onFailure(Call call, IOException iOException) {
+        Intrinsics.checkNotNullParameter(call, "call");
     }
 }

@@ -1,14 +1,14 @@
 package app.analytics2;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default block for replacing list contents; does nothing.
@@ -21,9 +21,9 @@ public final class ListClearBlock extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // Only the cast and null check run, so the list is left as the caller filled it.
-        Intrinsics.f((ArrayList) obj, "$this$null");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((ArrayList) obj, "$this$null");
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.analytics2;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import oa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Block that does nothing.
  */
-public final class NoOpBlock extends Lambda implements Function0 {
+public final class NoOpBlock extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpBlock INSTANCE = new NoOpBlock();
 
     public NoOpBlock() {
@@ -17,8 +17,8 @@ public final class NoOpBlock extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         // It is stateless, so the one shared INSTANCE serves every caller.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

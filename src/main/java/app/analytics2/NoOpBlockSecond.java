@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import oa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Block that does nothing.
@@ -17,8 +17,8 @@ public final class NoOpBlockSecond extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Stateless like NoOpBlock, so the one shared INSTANCE serves every caller.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import oa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the "isSro" preference to true.
@@ -17,10 +17,10 @@ public final class SetSroEnabledBlock extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // PROPERTIES[7] must stay the isSro reference; the index is tied to the static order in
         // VpnPrefs.
-        VpnPrefs.isSro.b(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[7], Boolean.TRUE);
-        return Unit.a;
+        VpnPrefs.isSro.setValue(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[7], Boolean.TRUE);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics2;
 
-import pa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import oa.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the current time in milliseconds modulo 100.
@@ -15,7 +15,7 @@ public final class TimeSeedSupplier extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The result is a Long, e.g. 1234567 ms gives 67.
         return System.currentTimeMillis() % ((long) 100);
     }

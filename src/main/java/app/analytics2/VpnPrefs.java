@@ -1,17 +1,23 @@
 package app.analytics2;
 
+import advert.AdType;
+
 import app.startup.AppContainer;
 
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 
-import pa.l_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wa.i_2;
-import wa.n_2;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Singleton holder for preferences persisted in MMKV.
@@ -20,42 +26,42 @@ public final class VpnPrefs implements u2.e_2 {
     /**
      * Indexes must match the accessors: 2 chosenCountry, 5 referrer, 7 isSro, 9 host.
      */
-    public static final ua.g_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final VpnPrefs INSTANCE;
     public static final u2.d_2 logVpnPermission;
     public static final u2.d_2 countryContent;
-    public static final s2.c_2 chosenCountry;
-    public static final s2.c_2 openCountry;
+    public static final ReadWriteProperty chosenCountry;
+    public static final ReadWriteProperty openCountry;
     public static final u2.d_2 openedTime;
-    public static final s2.c_2 referrer;
+    public static final ReadWriteProperty referrer;
     public static final u2.d_2 blueback;
     public static final u2.d_2 isSro;
     public static final u2.d_2 isCl;
     public static final u2.d_2 host;
-    public static final ca.e_2 timeSeed;
+    public static final Lazy<Long> timeSeed;
 
     static {
         // Ten references cover the ten stored values; timeSeed has none.
-        ua.g_2[] properties = new ua.g_2[10];
-        l_2 propertyReference1Impl = new l_2(VpnPrefs.class, "logVpnPermission", "getLogVpnPermission()Z", 0);
+        KProperty[] properties = new KProperty[10];
+        MutablePropertyReference1Impl propertyReference1Impl = new MutablePropertyReference1Impl(VpnPrefs.class, "logVpnPermission", "getLogVpnPermission()Z", 0);
         properties[0] = propertyReference1Impl;
-        l_2 propertyReference1Impl2 = new l_2(VpnPrefs.class, "countryContent", "getCountryContent()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl propertyReference1Impl2 = new MutablePropertyReference1Impl(VpnPrefs.class, "countryContent", "getCountryContent()Ljava/lang/String;", 0);
         properties[1] = propertyReference1Impl2;
-        l_2 propertyReference1Impl3 = new l_2(VpnPrefs.class, "chosenCountry", "getChosenCountry()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl propertyReference1Impl3 = new MutablePropertyReference1Impl(VpnPrefs.class, "chosenCountry", "getChosenCountry()Ljava/lang/String;", 0);
         properties[2] = propertyReference1Impl3;
-        l_2 propertyReference1Impl4 = new l_2(VpnPrefs.class, "openCountry", "getOpenCountry()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl propertyReference1Impl4 = new MutablePropertyReference1Impl(VpnPrefs.class, "openCountry", "getOpenCountry()Ljava/lang/String;", 0);
         properties[3] = propertyReference1Impl4;
-        l_2 propertyReference1Impl5 = new l_2(VpnPrefs.class, "openedTime", "getOpenedTime()J", 0);
+        MutablePropertyReference1Impl propertyReference1Impl5 = new MutablePropertyReference1Impl(VpnPrefs.class, "openedTime", "getOpenedTime()J", 0);
         properties[4] = propertyReference1Impl5;
-        l_2 propertyReference1Impl6 = new l_2(VpnPrefs.class, "referrer", "getReferrer()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl propertyReference1Impl6 = new MutablePropertyReference1Impl(VpnPrefs.class, "referrer", "getReferrer()Ljava/lang/String;", 0);
         properties[5] = propertyReference1Impl6;
-        l_2 propertyReference1Impl7 = new l_2(VpnPrefs.class, "blueback", "getBlueback()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl propertyReference1Impl7 = new MutablePropertyReference1Impl(VpnPrefs.class, "blueback", "getBlueback()Ljava/lang/String;", 0);
         properties[6] = propertyReference1Impl7;
-        l_2 propertyReference1Impl8 = new l_2(VpnPrefs.class, "isSro", "isSro()Z", 0);
+        MutablePropertyReference1Impl propertyReference1Impl8 = new MutablePropertyReference1Impl(VpnPrefs.class, "isSro", "isSro()Z", 0);
         properties[7] = propertyReference1Impl8;
-        l_2 propertyReference1Impl9 = new l_2(VpnPrefs.class, "isCl", "isCl()Z", 0);
+        MutablePropertyReference1Impl propertyReference1Impl9 = new MutablePropertyReference1Impl(VpnPrefs.class, "isCl", "isCl()Z", 0);
         properties[8] = propertyReference1Impl9;
-        l_2 propertyReference1Impl10 = new l_2(VpnPrefs.class, "host", "getHost()Ljava/lang/String;", 0);
+        MutablePropertyReference1Impl propertyReference1Impl10 = new MutablePropertyReference1Impl(VpnPrefs.class, "host", "getHost()Ljava/lang/String;", 0);
         properties[9] = propertyReference1Impl10;
         PROPERTIES = properties;
         // INSTANCE is created after PROPERTIES and before the delegates, which all take it as
@@ -68,26 +74,26 @@ public final class VpnPrefs implements u2.e_2 {
         openCountry = u2.a_2.b(vpnPrefs);
         u2.b_2 from = u2.b_2.z;
         u2.c_2 to = u2.c_2.z;
-        Intrinsics.f(vpnPrefs, "<this>");
+        Intrinsics.checkNotNullParameter(vpnPrefs, "<this>");
         openedTime = new u2.d_2<>(vpnPrefs, from, to, 0L, 1);
         referrer = u2.a_2.b(vpnPrefs);
         blueback = u2.a_2.c(vpnPrefs, "");
         isSro = u2.a_2.a(vpnPrefs, false);
         isCl = u2.a_2.a(vpnPrefs, true);
         host = u2.a_2.c(vpnPrefs, "");
-        timeSeed = e.c_2.b(TimeSeedSupplier.INSTANCE);
+        timeSeed = LazyKt.lazy(TimeSeedSupplier.INSTANCE);
     }
 
     @Override
     public MMKV a() {
-        Intrinsics.f(this, "this");
-        return MMKV.d();
+        Intrinsics.checkNotNullParameter(this, "this");
+        return MMKV.defaultMMKV();
     }
 
     // Mode 1: facebook referrer only, 2 (default): ad referrer only, 3: never, other: always.
     public final boolean shouldShowVpnScreen() {
         // When parsing yields null, mode falls back to 2.
-        Integer modeValue = i_2.m(AppContainer.b().a("safelight_vshow"));
+        Integer modeValue = StringsKt.toIntOrNull(AppContainer.remoteConfig().getString("safelight_vshow"));
         int mode = modeValue == null ? 2 : modeValue;
         if (mode != 1) {
             if (mode != 2) {
@@ -102,25 +108,111 @@ public final class VpnPrefs implements u2.e_2 {
      * Raw JSON of the picked server, read by CountriesResultContract; it may be null.
      */
     public final String getChosenCountry2() {
-        return (String) chosenCountry.i(this, PROPERTIES[2]);
+        return (String) chosenCountry.getValue(this, PROPERTIES[2]);
+    }
+
+    public final void setChosenCountry2(String json) {
+        chosenCountry.setValue(this, PROPERTIES[2], json);
+    }
+
+    /**
+     * Raw JSON of the server last connected to, shown by the report screen.
+     */
+    public final String getOpenCountry2() {
+        return (String) openCountry.getValue(this, PROPERTIES[3]);
+    }
+
+    public final void setOpenCountry2(String json) {
+        openCountry.setValue(this, PROPERTIES[3], json);
+    }
+
+    public final long getOpenedTime2() {
+        return (Long) openedTime.getValue(this, PROPERTIES[4]);
+    }
+
+    public final void setOpenedTime2(long time) {
+        openedTime.setValue(this, PROPERTIES[4], time);
+    }
+
+    /**
+     * Server list JSON fetched by AnalyticsReporter.fetchConfig.
+     */
+    public final String getCountryContent2() {
+        return (String) countryContent.getValue(this, PROPERTIES[1]);
+    }
+
+    public final void setCountryContent2(String json) {
+        countryContent.setValue(this, PROPERTIES[1], json);
     }
 
     public final String getReferrer2() {
-        return (String) referrer.i(this, PROPERTIES[5]);
+        return (String) referrer.getValue(this, PROPERTIES[5]);
     }
+
+    public final void setReferrer2(String value) {
+        referrer.setValue(this, PROPERTIES[5], value);
+    }
+
+    /**
+     * Set once the install referrer reached the backend.
+     */
+    public final boolean getReferrerReported() {
+        return a().decodeBool("referrerReported", false);
+    }
+
+    public final void setReferrerReported(boolean reported) {
+        a().encode("referrerReported", reported);
+    }
+
+    /**
+     * The A/B seed 0..99 compared with remote safelight_b.
+     */
+    public final long getConnectionRate() {
+        return timeSeed.getValue();
+    }
+
+    /**
+     * Back and Change interstitials follow shouldShowVpnScreen; other slots always load.
+     */
+    public final boolean skipInterAd(AdType type) {
+        return (type == AdType.Back || type == AdType.Change) && !shouldShowVpnScreen();
+    }
+
+    /**
+     * New until the first connection is made; active afterwards.
+     */
+    public final boolean isNewUser() {
+        return getOpenedTime2() == 0L;
+    }
+
+    public final boolean isActiveUser() {
+        return !isNewUser();
+    }
+
+    /**
+     * No billing in this app: every user is unpaid.
+     */
+    public final boolean isPayment() {
+        return false;
+    }
+
+    public final boolean isAdEnabled() {
+        return !isPayment();
+    }
+
 
     /**
      * Returns 1 when the config is empty, lacks the key or is not valid JSON.
      */
     public final int getSafeHtmlLoopCount() {
         try {
-            String config = AppContainer.b().a("safe_ht_ml");
+            String config = AppContainer.remoteConfig().getString("safe_ht_ml");
             if (config.length() > 0) {
                 JSONObject jSONObject = new JSONObject(config);
                 return jSONObject.getInt("safe_ht_mloop");
             }
         } catch (Throwable th) {
-            e.e_2.c(th);
+            ResultKt.createFailure(th);
         }
         return 1;
     }
@@ -134,11 +226,11 @@ public final class VpnPrefs implements u2.e_2 {
         if (referrer == null) {
             referrer = "";
         }
-        return n_2.x(referrer, "fb4a", false, 2) ||
-                n_2.x(referrer, "gclid", false, 2) ||
-                n_2.x(referrer, "not%20set", false, 2) ||
-                n_2.x(referrer, "youtubeads", false, 2) ||
-                n_2.x(referrer, "%7B%22", false, 2);
+        return referrer.contains("fb4a") ||
+                referrer.contains("gclid") ||
+                referrer.contains("not%20set") ||
+                referrer.contains("youtubeads") ||
+                referrer.contains("%7B%22");
     }
 
     public final boolean isFacebookReferrer() {
@@ -146,8 +238,8 @@ public final class VpnPrefs implements u2.e_2 {
         if (referrer == null) {
             referrer = "";
         }
-        return n_2.x(referrer, "facebook", false, 2) ||
-                n_2.x(referrer, "fb4a", false, 2);
+        return referrer.contains("facebook") ||
+                referrer.contains("fb4a");
     }
 
     /**

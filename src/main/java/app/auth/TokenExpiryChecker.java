@@ -2,8 +2,9 @@ package app.auth;
 
 import android.text.TextUtils;
 
-import b9.d_2;
-import f6.bj;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.time.Clock;
+import com.google.firebase.installations.time.SystemClock;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -22,13 +23,10 @@ public final class TokenExpiryChecker {
     public static final long LIFETIME_SECONDS = TimeUnit.HOURS.toSeconds(1);
 
     public static TokenExpiryChecker instance;
-    public final bj clock;
+    public final Clock clock;
 
     public static TokenExpiryChecker getInstance() {
-        if (bj.a == null) {
-            bj.a = new bj(5);
-        }
-        bj clock = bj.a;
+        Clock clock = SystemClock.getInstance();
         if (instance == null) {
             instance = new TokenExpiryChecker(clock);
         }
@@ -37,10 +35,10 @@ public final class TokenExpiryChecker {
 
     public long nowMillis() {
         Objects.requireNonNull(clock);
-        return System.currentTimeMillis();
+        return clock.currentTimeMillis();
     }
 
-    public TokenExpiryChecker(bj clock) {
+    public TokenExpiryChecker(Clock clock) {
         this.clock = clock;
     }
 
@@ -50,14 +48,14 @@ public final class TokenExpiryChecker {
 
 
 
-    public boolean isExpired(d_2 token) {
-        // A null or empty a() counts as expired without reading any times.
-        if (TextUtils.isEmpty(token.a())) {
+    public boolean isExpired(PersistedInstallationEntry token) {
+        // A null or empty auth token counts as expired without reading any times.
+        if (TextUtils.isEmpty(token.getAuthToken())) {
             return true;
         }
-        // Example: b() + g() = 5000 and now = 2000 gives 5000 < 5600, so it is expired. The
+        // Example: expiry + creation = 5000 and now = 2000 gives 5000 < 5600, so it is expired. The
         // one-hour lifetime doubles as the buffer.
-        final long expiresAt = token.b() + token.g();
+        final long expiresAt = token.getExpiresInSecs() + token.getTokenCreationEpochInSecs();
         final long now = nowSeconds();
         // a token that expires within the buffer already counts as expired
         return expiresAt < now + LIFETIME_SECONDS;

@@ -1,24 +1,24 @@
 package app.auth;
 
-import b9.d_2;
-import b9.c_2;
-import t6.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 public class TokenSyncHandler implements SessionErrorHandler {
 
-    public final j_2<String> tokenSink;
+    public final TaskCompletionSource<String> tokenSink;
 
-    public TokenSyncHandler(j_2<String> tokenSink) {
+    public TokenSyncHandler(TaskCompletionSource<String> tokenSink) {
         this.tokenSink = tokenSink;
     }
 
     @Override
-    public boolean onEntryUpdated(d_2 session) {
-        // Forwards c() to tokenSink and returns true only when f() is UNREGISTERED or j() or h()
-        // holds; otherwise the update stays unhandled.
-        if (session.f() == c_2.a_2.UNREGISTERED
-                || session.j() || session.h()) {
-            tokenSink.b(session.c());
+    public boolean onEntryUpdated(PersistedInstallationEntry session) {
+        // Forwards the installation id to tokenSink and returns true only when it is unregistered,
+        // registered or errored; otherwise the update stays unhandled.
+        if (session.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED
+                || session.isRegistered() || session.isErrored()) {
+            tokenSink.trySetResult(session.getFirebaseInstallationId());
             return true;
         }
         return false;

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -34,5 +38,10 @@ public abstract class AdBinding extends ViewDataBinding {
     this.next = next;
     this.pic = pic;
     this.videoView = videoView;
+  }
+
+  public static AdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.native_ad_admob, root, attachToRoot,
+        null);
   }
 }

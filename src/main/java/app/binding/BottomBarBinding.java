@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 /**
  * Views of the bottom bar: three text tabs plus the bottom frame and two icons. The subclass fills
@@ -34,5 +37,9 @@ public abstract class BottomBarBinding extends ViewDataBinding {
     this.tab1 = tab1;
     this.tab2 = tab2;
     this.tab3 = tab3;
+  }
+
+  public static BottomBarBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_settings, null, false, null);
   }
 }

@@ -25,7 +25,7 @@ public class BottomBarBindingImpl extends BottomBarBinding {
 
     public BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 7 covers slots 0 to 6, and country takes slot 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     private BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,11 +45,11 @@ public class BottomBarBindingImpl extends BottomBarBinding {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Copy and clear under the lock, then apply outlines outside it.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -66,9 +66,27 @@ public class BottomBarBindingImpl extends BottomBarBinding {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 /**
  * Views of one country row: the flag, the name text and the chosen marker.
@@ -22,5 +26,10 @@ public abstract class CountryItemBinding extends ViewDataBinding {
     this.chosen = chosen;
     this.country = country;
     this.flag = flag;
+  }
+
+  public static CountryItemBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.country_item, root, attachToRoot, null);
   }
 }

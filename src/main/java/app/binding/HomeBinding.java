@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -31,5 +34,9 @@ public abstract class HomeBinding extends ViewDataBinding {
     this.countries = countries;
     this.home = home;
     this.settings = settings;
+  }
+
+  public static HomeBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_country, null, false, null);
   }
 }

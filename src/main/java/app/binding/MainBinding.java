@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -73,5 +76,9 @@ public abstract class MainBinding extends ViewDataBinding {
     this.settings = settings;
     this.title = title;
     this.viewGon = viewGon;
+  }
+
+  public static MainBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_home, null, false, null);
   }
 }

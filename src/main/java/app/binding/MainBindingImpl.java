@@ -36,7 +36,7 @@ public class MainBindingImpl extends MainBinding {
 
     public MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 17 covers slots 0 to 16, and guide_anim takes the highest slot.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow MainBinding's parameter order, not slot order. Slot 4, mapped to
@@ -67,11 +67,11 @@ public class MainBindingImpl extends MainBinding {
             // Only bit 0x1 is ever set or tested, so the first b() applies both outlines.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, and views are touched only after it is
         // released. A flag set in between stays pending for the next pass.
         long dirtyFlags = 0;
@@ -89,9 +89,27 @@ public class MainBindingImpl extends MainBinding {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 /**
  * Holds the single ProgressBar of its layout, which comes from slot 1.
@@ -15,5 +18,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
       ProgressBar progress) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progress = progress;
+  }
+
+  public static ProgressBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_start, null, false, null);
   }
 }

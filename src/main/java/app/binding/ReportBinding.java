@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 /**
  * Views of the report layout. bottom and country are typed as plain View, so callers get only View
@@ -55,5 +58,9 @@ public abstract class ReportBinding extends ViewDataBinding {
     this.stateText = stateText;
     this.time = time;
     this.viewGon = viewGon;
+  }
+
+  public static ReportBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_report, null, false, null);
   }
 }

@@ -32,7 +32,7 @@ public class ReportBindingImpl extends ReportBinding {
 
     public ReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 12 covers slots 0 to 11, and country_icon takes slot 11.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private ReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,11 +56,11 @@ public class ReportBindingImpl extends ReportBinding {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         // Snapshot and clear under the lock, then touch views outside it.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -76,9 +76,27 @@ public class ReportBindingImpl extends ReportBinding {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

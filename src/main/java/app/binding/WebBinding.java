@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.safelight.unlimitedfast.R;
 
 /**
  * Views of a page with a WebView. top is typed as plain View.
@@ -26,5 +29,9 @@ public abstract class WebBinding extends ViewDataBinding {
     this.title = title;
     this.top = top;
     this.web = web;
+  }
+
+  public static WebBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_web, null, false, null);
   }
 }

@@ -3,10 +3,11 @@ package app.startup
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.analytics2.startActivityNoFinish
+import app.analytics2.ActivityUtils
 import app.light.background.VpnState
 import com.google.android.gms.ads.AdActivity
 import com.elrolix.light.ui.StartActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,7 +22,9 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     private val createdActivities = Stack<Activity>()
     private val startedActivities = Stack<Activity>()
-    private var resumed = true
+    /** Cleared before leaving for another app on purpose (VPN permission, store), so the app stays. */
+    @JvmField
+    var resumed = true
     private var delayedFinishJob: Job? = null
     private var redirectOnStart = false
 
@@ -36,7 +39,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         // After a timed finish, the next started activity opens StartActivity, unless it is
         // StartActivity or AdActivity. The flag clears on any start.
         if (redirectOnStart && activity !is StartActivity && activity !is AdActivity) {
-            startActivityNoFinish(activity, StartActivity::class.java)
+            ActivityUtils.`startActivityNoFinish$default`(activity, StartActivity::class.java, null, 2)
         }
         redirectOnStart = false
     }
@@ -56,7 +59,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         }
         if (startedActivities.isEmpty() && resumed) {
             // After three seconds in the background all activities are finished
-            delayedFinishJob = GlobalScope.launch {
+            delayedFinishJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(3000)
                 redirectOnStart = true
                 // This iterates a copy, because onActivityDestroyed removes entries from

@@ -9,7 +9,7 @@ class FetchRemoteConfigJob {
      */
     suspend fun run() {
         while (true) {
-            AppContainer.getRemoteConfig().fetchAndActivate()
+            AppContainer.remoteConfig().fetchAndActivate()
             delay(5000)
         }
     }

@@ -3,27 +3,30 @@ package app.startup
 import app.analytics2.AnalyticsReporter
 import app.analytics2.ReportType
 import app.analytics2.VpnPrefs
+import android.content.Context
 import android.os.Build
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.delay
 import org.json.JSONObject
-import referrer.ReferrerClientImpl
 
-class InstallReferrerJob {
+/** Reads the install referrer; [newClient] builds the Play client (a test may hand in its own). */
+class InstallReferrerJob(
+    private val newClient: (Context) -> InstallReferrerClient = { InstallReferrerClient.newBuilder(it).build() },
+) {
     suspend fun run() {
-        val app = AppContainer.getServices()
-        val client = ReferrerClientImpl(app)
+        val app = AppContainer.app()
 
-        // Connection attempts repeat once a minute until VpnPrefs.referrer2 holds a non-blank
-        // value.
+        // Connection attempts repeat once a minute until the referrer has been reported. A closed
+        // client cannot be reused, so each attempt builds its own.
         while (true) {
-            if (VpnPrefs.referrer2?.isBlank() == false) {
+            if (VpnPrefs.INSTANCE.referrerReported) {
                 break
             }
             // Exceptions from starting the connection are swallowed so the loop keeps retrying.
             runCatching {
+                val client = newClient(app)
                 client.startConnection(InstallReferrerListener(client))
             }
             delay(60_000)
@@ -35,15 +38,17 @@ class InstallReferrerJob {
     ) : InstallReferrerStateListener {
         override fun onInstallReferrerServiceDisconnected() = Unit
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
-            if (responseCode == InstallReferrerResponse.OK) {
-                val referrer = client.installReferrer.installReferrer
+            // The service call may throw (RemoteException); that attempt then ends quietly.
+            val details = if (responseCode != InstallReferrerResponse.OK) null
+                else runCatching { client.installReferrer }.getOrNull()
+            if (details != null) {
+                val referrer = details.installReferrer
                 // A null or blank referrer is neither stored nor reported.
                 if (referrer.isNullOrBlank().not()) {
-                    VpnPrefs.referrer = referrer
-                    val details = client.installReferrer
+                    VpnPrefs.INSTANCE.referrer2 = referrer
                     // Install details are sent only while not yet reported
-                    if (!VpnPrefs.referrerReported) {
-                        val payload = AnalyticsReporter.getJ().apply {
+                    if (!VpnPrefs.INSTANCE.referrerReported) {
+                        val payload = AnalyticsReporter.buildPayload().apply {
                             put("vaudois", JSONObject().apply {
                                 put("manor", "build/" + Build.ID)
                                 put("freshman", details.installReferrer)
@@ -59,8 +64,8 @@ class InstallReferrerJob {
                                 put("pasteur", details.googlePlayInstantParam)
                                 // First-install and last-update times come from the package
                                 // manager, not from the referrer service.
-                                val packageInfo = AppContainer.getServices().packageManager
-                                    .getPackageInfo(AppContainer.getServices().packageName, 0)
+                                val packageInfo = AppContainer.app().packageManager
+                                    .getPackageInfo(AppContainer.app().packageName, 0)
                                 put("deduce", packageInfo.firstInstallTime)
                                 put("crossbar", packageInfo.lastUpdateTime)
                             })

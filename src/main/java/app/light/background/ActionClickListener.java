@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                ActivityUtils.showScreen((ReportActivity) target,2);
+                ActivityUtils.openSafeLink((ReportActivity) target,2);
                 break;
 
             default:

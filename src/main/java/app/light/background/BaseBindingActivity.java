@@ -4,12 +4,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
 
-import n0.c0_2;
 
-public abstract class BaseBindingActivity<V extends ViewDataBinding> extends f.e_2 {
+public abstract class BaseBindingActivity<V extends ViewDataBinding> extends AppCompatActivity {
 
     public boolean resumed;
 
@@ -18,10 +19,10 @@ public abstract class BaseBindingActivity<V extends ViewDataBinding> extends f.e
      * by onPause or onStop.
      */
     public final boolean isVisibleResumed() {
-        return t_3.c == Lifecycle.State.RESUMED && resumed;
+        return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && resumed;
     }
 
-    public boolean isEdgeToEdge() {
+    public boolean isLightStatusBar() {
         return false;
     }
 
@@ -39,9 +40,9 @@ public abstract class BaseBindingActivity<V extends ViewDataBinding> extends f.e
         getResources().getDisplayMetrics().scaledDensity = scaleFactor;
         getResources().getDisplayMetrics().densityDpi = (int) (160 * scaleFactor);
 
-        if (isEdgeToEdge()) {
+        if (isLightStatusBar()) {
 
-            c0_2.a(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
@@ -49,9 +50,9 @@ public abstract class BaseBindingActivity<V extends ViewDataBinding> extends f.e
             getWindow().setStatusBarColor(Color.parseColor("#F7F6EE"));
         }
 
-        setContentView(getBinding().c);
+        setContentView(getBinding().getRoot());
 
-        initView();
+        initViews();
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class BaseBindingActivity<V extends ViewDataBinding> extends f.e
 
     public abstract V getBinding();
 
-    public abstract void initView();
+    public abstract void initViews();
 
     @Override
     public void finish() {

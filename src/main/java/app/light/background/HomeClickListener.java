@@ -33,7 +33,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Settings opens only when connectState is 0; clicks in any other state are
                 // ignored.
                 if (activity.connectState == 0)
-                    ActivityUtils.startActivity(activity, SettingsActivity.class, null, 2);
+                    ActivityUtils.startActivityNoFinish$default(activity, SettingsActivity.class, null, 2);
                 break;
 
             case 3:
@@ -48,18 +48,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 AnalyticsLogger.logEvent("safelight_clickpop");
 
                 // The popup is hidden before connecting, so it is gone whatever connect does.
-                activity.getBinding().popupLayout.setVisibility(View.GONE);
+                activity.getBinding().guide.setVisibility(View.GONE);
                 activity.connect(false, false);
                 break;
 
             case 6:
                 if (activity.connectState == 0)
-                    ActivityUtils.showScreen(activity,1);
+                    ActivityUtils.openSafeLink(activity,1);
                 break;
 
             // Any unlisted index, including negatives, only hides the popup and logs the close.
             default:
-                activity.getBinding().popupLayout.setVisibility(View.GONE);
+                activity.getBinding().guide.setVisibility(View.GONE);
                 AnalyticsLogger.logEvent("safelight_closepop");
                 break;
         }

@@ -1,10 +1,11 @@
 package app.light.background;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import advert.AdType;
-import advert.PreloadAdJob;
+import advert.AdDownloader;
 import advert.ShowAdJob;
 import server.ServerConfig;
 import app.analytics2.AnalyticsLogger;
@@ -13,7 +14,10 @@ import com.elrolix.light.ui.HomeActivity;
 
 import java.util.Objects;
 
-import xa.n0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class HomeResultHandler implements ActivityResultCallback, Observer {
 
@@ -33,12 +37,12 @@ public final class HomeResultHandler implements ActivityResultCallback, Observer
         boolean it = (Boolean) o;
 
             if (it) {
-                home.pendingAdVisible.i(Boolean.FALSE);
+                home.getPendingAdVisible().setValue(Boolean.FALSE);
                 home.isPaused = true;
                 AdType adType = AdType.Change;
                 // VpnReportAction clears isPaused again when the ad job invokes it.
                 VpnReportAction reportAction = new VpnReportAction(home);
-                v.b_2.g(e.d_2.b(home), null, 0, new ShowAdJob(adType, home, true, reportAction, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(home), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdJob(adType, home, true, reportAction, null));
             }
 
     }
@@ -68,9 +72,9 @@ public final class HomeResultHandler implements ActivityResultCallback, Observer
                     VpnPrefs prefs = VpnPrefs.INSTANCE;
                     Objects.requireNonNull(prefs);
                     // log the permission grant only once
-                    if (!(Boolean) VpnPrefs.vpnPermissionLogged.getValue(prefs, VpnPrefs.PROPERTIES[0])) {
+                    if (!(Boolean) VpnPrefs.logVpnPermission.getValue(prefs, VpnPrefs.PROPERTIES[0])) {
                         AnalyticsLogger.logEvent("safelight_getauth");
-                        VpnPrefs.vpnPermissionLogged.setValue(prefs, VpnPrefs.PROPERTIES[0], Boolean.TRUE);
+                        VpnPrefs.logVpnPermission.setValue(prefs, VpnPrefs.PROPERTIES[0], Boolean.TRUE);
                     }
 
                     // This acts only when idle (connectState 0). A running VPN is stopped and the
@@ -81,11 +85,11 @@ public final class HomeResultHandler implements ActivityResultCallback, Observer
 
                             AdType adType = AdType.Change;
                             // A Change ad is preloaded while the stop runs.
-                            v.b_2.g(e.e_2.a(ab.l_2.a), null, 0, new PreloadAdJob(adType, null), 3, null);
+                            AdDownloader.INSTANCE.preloadAd(adType);
 
                             // connectJob keeps the latest start or stop coroutine for the
                             // activity.
-                            home.connectJob = v.b_2.g(e.d_2.b(home), n0_2.c, 0, new StopNetCoroutine(null), 2, null);
+                            home.connectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(home), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StopNetCoroutine(null));
                             state = -1;
                         } else {
 
@@ -93,7 +97,7 @@ public final class HomeResultHandler implements ActivityResultCallback, Observer
                             AnalyticsLogger.logEventWithParam("safelight_startvpn", "Isbuy", val);
 
                             home.onServiceStateChanged(com.github.shadowsocks.bg.a_2.Starting, false);
-                            home.connectJob = v.b_2.g(e.d_2.b(home), null, 0, new HomeStartNetCoroutine(home, null), 3, null);
+                            home.connectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(home), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeStartNetCoroutine(home, null));
                             state = 1;
                         }
                         // state is assigned on both branches above, so this is only reached with

@@ -10,13 +10,26 @@ import com.elrolix.light.ui.HomeActivity
 import core.VpnCore
 import java.io.IOException
 import java.sql.SQLException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger
 import server.ServerConfig
 import settings.ProfileStore
+import timber.log.Timber
+
+/** Java launches the start as `new HomeStartNetCoroutine(home, null)`. */
+class HomeStartNetCoroutine(private val activity: HomeActivity, @Suppress("UNUSED_PARAMETER") c: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = homeStartNetCoroutine(activity)
+}
+
+// The names this file gives the engine's profile, the logger and the ad slot's loading flag.
+private val e_2.profile get() = this
+private object Logger { fun warn(e: Throwable) = Timber.w(e) }
+internal val AdType.inProgress get() = loading
 
 suspend fun homeStartNetCoroutine(activity: HomeActivity) {
     val startTime = System.currentTimeMillis()

@@ -21,7 +21,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         // Indices 2 and 3 pass fixed action names to handleMenuAction.
         switch (index) {
             case 0:
-                ActivityUtils.openActivity(activity, CountriesActivity.class, null, 2);
+                ActivityUtils.startActivityNoFinish$default(activity, CountriesActivity.class, null, 2);
                 break;
 
             case 1:

@@ -1,15 +1,20 @@
 package app.light.background
 
+import advert.AdDownloader
 import advert.AdType
-import advert.PreloadAdJob
 import android.animation.ValueAnimator
 import com.elrolix.light.ui.StartActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+
+/** Java form of [startLoading], passed to launch as the coroutine block. */
+class StartLoadingCoroutine(private val animator: ValueAnimator, private val activity: StartActivity, @Suppress("UNUSED_PARAMETER") c: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = startLoading(animator, activity)
+}
 
 suspend fun startLoading(animator: ValueAnimator, activity: StartActivity) {
     val startTime = System.currentTimeMillis()
@@ -17,12 +22,12 @@ suspend fun startLoading(animator: ValueAnimator, activity: StartActivity) {
     // Caps ad waiting at ten seconds; on timeout startup simply continues.
     withTimeoutOrNull(10000) {
         val type = AdType.Start
-        while (type.isLoading) {
+        while (type.loading) {
             delay(200)
         }
         // Own scope: the preload outlives a timeout of this block.
-        CoroutineScope(Dispatchers.Main).launch { PreloadAdJob(type) }
-        while (AdType.Start.isLoading) {
+        AdDownloader.preloadAd(type)
+        while (AdType.Start.loading) {
             delay(200)
         }
     }
@@ -34,7 +39,7 @@ suspend fun startLoading(animator: ValueAnimator, activity: StartActivity) {
 
     withContext(Dispatchers.Main) {
         animator.cancel()
-        activity.binding.progressBar.progress = 100
+        activity.binding.progress.progress = 100
         activity.signal.value = true
     }
 }

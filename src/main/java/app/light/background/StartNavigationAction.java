@@ -1,10 +1,13 @@
 package app.light.background;
 
 import app.analytics2.ActivityUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.elrolix.light.ui.HomeActivity;
 import com.elrolix.light.ui.StartActivity;
 
-public final class StartNavigationAction extends pa.j_2 implements oa.a_2 {
+public final class StartNavigationAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final StartActivity activity;
 
@@ -14,9 +17,9 @@ public final class StartNavigationAction extends pa.j_2 implements oa.a_2 {
     }
 
     @Override
-    public Object b() {
-        // This only opens HomeActivity; StartActivity is not finished here.
-        ActivityUtils.openActivity(activity, HomeActivity.class, null, 2);
-        return ca.m_2.a;
+    public Unit invoke() {
+        // Opens HomeActivity and finishes StartActivity, so Back from Home does not land on the spent splash.
+        ActivityUtils.startActivityAndFinish$default(activity, HomeActivity.class, null, 2);
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,16 @@ package app.light.background
 import advert.AdType
 import android.content.Intent
 import core.VpnCore
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+
+/** Java launches the stop as `new StopNetCoroutine(null)`. */
+class StopNetCoroutine(@Suppress("UNUSED_PARAMETER") c: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = stopNetCoroutine()
+}
 
 /**
  * Zaman aşımı bloğu, başlatılan 2 saniyelik iş bitene kadar da açık kalır.

@@ -1,8 +1,15 @@
 package app.light.background
 
 import android.animation.ValueAnimator
+import app.binding.MainBinding
+import app.binding.ProgressBinding
 import com.elrolix.light.ui.HomeActivity
 import com.elrolix.light.ui.StartActivity
+
+// The names this listener gives the loading images and the progress bar.
+private val MainBinding.spinnerImage get() = openLoading
+private val MainBinding.spinnerOverlay get() = closeLoading
+private val ProgressBinding.progressBar get() = progress
 
 /**
  * Tek sınıfta iki ayrı animasyon güncelleyicisi.

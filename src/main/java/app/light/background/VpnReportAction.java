@@ -2,13 +2,17 @@ package app.light.background;
 
 import android.widget.Toast;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.analytics2.ActivityUtils;
 import app.analytics2.AnalyticsLogger;
 import app.analytics2.VpnPrefs;
 import com.elrolix.light.ui.HomeActivity;
 import com.elrolix.light.ui.ReportActivity;
 
-public final class VpnReportAction extends pa.j_2 implements oa.a_2 {
+public final class VpnReportAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final HomeActivity activity;
 
@@ -18,7 +22,7 @@ public final class VpnReportAction extends pa.j_2 implements oa.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Unit invoke() {
         final HomeActivity activity = this.activity;
         // isPaused is always cleared first, whichever branch follows.
         activity.isPaused = false;
@@ -27,7 +31,7 @@ public final class VpnReportAction extends pa.j_2 implements oa.a_2 {
             String country = VpnPrefs.INSTANCE.getChosenCountry2();
             VpnPrefs.openCountry.setValue(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[3], country);
 
-            ActivityUtils.startActivity(activity, ReportActivity.class,null, 2);
+            ActivityUtils.startActivityNoFinish$default(activity, ReportActivity.class,null, 2);
 
         } else if (activity.connectState != -1) {
             Toast.makeText(activity, "Failed, please try again", Toast.LENGTH_SHORT).show();
@@ -35,12 +39,12 @@ public final class VpnReportAction extends pa.j_2 implements oa.a_2 {
             AnalyticsLogger.logEvent("safelight_vpnF");
 
         } else {
-            ActivityUtils.startActivity(activity, ReportActivity.class,null, 2);
+            ActivityUtils.startActivityNoFinish$default(activity, ReportActivity.class,null, 2);
         }
 
         // The connection state and auto-connect are always reset, whatever the outcome.
         activity.connectState = 0;
         activity.autoConnect = false;
-        return ca.m_2.a;
+        return Unit.INSTANCE;
     }
 }

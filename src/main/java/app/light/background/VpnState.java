@@ -5,6 +5,8 @@ public final class VpnState {
 
 	public static boolean isPending;
 	public static boolean isRetrying;
+	public static boolean userReported;
+	public static boolean guideShown;
 	/**
 	 * Decides whether a granted permission stops or starts the VPN.
 	 */

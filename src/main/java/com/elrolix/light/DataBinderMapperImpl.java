@@ -118,4 +118,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new RuntimeException("view must have a tag");
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // "layout/<name>_0" back to the layout id, for DataBindingUtil.bind(view) on a tagged root.
+        for (int i = 0; i < layoutIds.size(); i++) {
+            if (("layout/" + LAYOUT_NAMES[layoutIds.valueAt(i) - 1] + "_0").equals(tag)) {
+                return layoutIds.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    /** Layout names in case order 1 to 8 of layoutIds. */
+    static final String[] LAYOUT_NAMES = {"activity_country", "activity_home", "activity_report",
+        "activity_settings", "activity_start", "activity_web", "country_item", "native_ad_admob"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No layout declares a variable, so BR holds only _all (0).
+        return localId == 0 ? "_all" : null;
+    }
 }

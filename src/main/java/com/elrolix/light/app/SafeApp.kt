@@ -14,6 +14,7 @@ import android.os.RemoteException
 import android.webkit.WebView
 import b5.n_2
 import com.google.android.gms.internal.ads.h0_2
+import com.google.firebase.FirebaseApp
 import com.elrolix.light.ui.StartActivity
 import com.safelight.unlimitedfast.R
 import com.tencent.mmkv.MMKV
@@ -22,8 +23,8 @@ import f6.jx
 import f6.kp
 import f6.tc0
 import f6.vl
-import h4.d_2
-import app.dispatch.r0_2
+import com.github.shadowsocks.utils.DirectBoot
+import app.dispatch.AdLog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.startup.AppContainer
@@ -31,8 +32,11 @@ import app.startup.AppLifecycleTracker
 import app.startup.FetchRemoteConfigJob
 import app.startup.InstallReferrerJob
 import startup.NetworkCallback
-import x3.c_2
-import x3.f_2
+import core.VpnCore
+import settings.ProfileStore
+import timber.log.Timber
+import com.github.shadowsocks.acl.Acl
+import com.github.shadowsocks.database.KeyValuePair
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -43,7 +47,7 @@ class SafeApp : Application() {
 
     private val services = lazy { AppLifecycleTracker() }
 
-    fun lifecycleTracker(): AppLifecycleTracker = services.value
+    val appTracker: AppLifecycleTracker get() = services.value
 
     override fun onCreate() {
 
@@ -53,6 +57,8 @@ class SafeApp : Application() {
         // Must be set before any AppContainer.app() call below, which runs as early as the
         // process-name check.
         AppContainer.instance = this
+        // Firebase's init provider has done this already where providers run; then it is a no-op.
+        FirebaseApp.initializeApp(this)
 
 
         // 1. init data
@@ -70,33 +76,33 @@ class SafeApp : Application() {
         }
 
         // We need application context pretty early
-        c_2.b_5 = this
-        c_2.c_4 = f_2(StartActivity::class)
+        VpnCore.application = this
+        VpnCore.configureClass = StartActivity::class
         if (Build.VERSION.SDK_INT >= 24) {
             // move stored data to the device protected storage
-            c_2.a_5.e().moveDatabaseFrom(this, "config.db")
-            val aclFiles = y3.a_2.f
-            val oldRules = aclFiles.a("custom-rules-user", this)
+            VpnCore.deviceStorage.moveDatabaseFrom(this, "config.db")
+            val aclFiles = Acl
+            val oldRules = aclFiles.getFile("custom-rules-user", this)
             // The rules file is copied only if the old one is readable, then deleted, so the move
             // happens once.
             if (oldRules.canRead()) {
-                aclFiles.a("custom-rules-user").writeText(oldRules.readText())
+                aclFiles.getFile("custom-rules-user").writeText(oldRules.readText())
                 oldRules.delete()
             }
         }
         System.setProperty("kotlinx.coroutines.debug", "on")
 
-        if (Build.VERSION.SDK_INT >= 24 && f4.a_2.a_5.b() && c_2.a_5.i().isUserUnlocked) d_2.a.b()
+        if (Build.VERSION.SDK_INT >= 24 && ProfileStore.directBootAware && VpnCore.user.isUserUnlocked) DirectBoot.flushTrafficStats()
 
         // 4. tracker
-        val tracker = c_2.a_5
+        val tracker = VpnCore
 
         // 5. now do update assets
         fun acl() {
             val assetManager = assets
-            val metadata = c_2.a_5.g().lastUpdateTime
+            val metadata = VpnCore.packageInfo.lastUpdateTime
             // A missing key reads as -1, so the first launch always copies the acl assets.
-            val cachedMetadata = f4.a_2.b.d("assetUpdateTime") ?: -1L
+            val cachedMetadata = ProfileStore.getLong("assetUpdateTime") ?: -1L
             if (cachedMetadata != metadata) {
                 try {
                     // Existing files in noBackupFilesDir are overwritten. The update time is
@@ -104,21 +110,20 @@ class SafeApp : Application() {
                     // lastUpdateTime changes.
                     for (file in assetManager.list("acl")!!) {
                         assetManager.open("acl/$file").use { iStream ->
-                            File(c_2.a_5.e().noBackupFilesDir, file).outputStream().use { oStream ->
+                            File(VpnCore.deviceStorage.noBackupFilesDir, file).outputStream().use { oStream ->
                                 iStream.copyTo(oStream)
                             }
                         }
                     }
                 } catch (e: IOException) {
-                    ub.a_2.a.g(e)
+                    Timber.w(e)
                 }
                 // remember which asset version has been copied
-                val store = f4.a_2.b
-                val pair = com.github.shadowsocks.database.a_2()
-                pair.a = "assetUpdateTime"
-                pair.b(metadata)
-                store.a.b(pair)
-                store.a("assetUpdateTime")
+                val store = ProfileStore
+                val pair = KeyValuePair()
+                pair.key = "assetUpdateTime"
+                pair.put(metadata)
+                store.put(pair)
             }
         }
 
@@ -129,18 +134,18 @@ class SafeApp : Application() {
             // Notification channels exist only from API 26. Re-creating an existing channel
             // updates its name but keeps the importance the user chose.
             Build.VERSION.SDK_INT >= 26 -> {
-                tracker.f().createNotificationChannels(
+                tracker.notification.createNotificationChannels(
                     listOf(
-                        NotificationChannel("service-vpn", c_2.a_5.b().getText(R.string.service_vpn), if (Build.VERSION.SDK_INT >= 28)
+                        NotificationChannel("service-vpn", VpnCore.app().getText(R.string.service_vpn), if (Build.VERSION.SDK_INT >= 28)
                             NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW),
                         NotificationChannel("service-proxy",
-                            c_2.a_5.b().getText(R.string.service_proxy), NotificationManager.IMPORTANCE_LOW),
+                            VpnCore.app().getText(R.string.service_proxy), NotificationManager.IMPORTANCE_LOW),
                         NotificationChannel("service-transproxy",
-                            c_2.a_5.b().getText(R.string.service_transproxy), NotificationManager.IMPORTANCE_LOW),
+                            VpnCore.app().getText(R.string.service_transproxy), NotificationManager.IMPORTANCE_LOW),
                         NotificationChannel("service-subscription",
-                            c_2.a_5.b().getText(R.string.service_subscription), NotificationManager.IMPORTANCE_LOW)
+                            VpnCore.app().getText(R.string.service_subscription), NotificationManager.IMPORTANCE_LOW)
                     ))
-                tracker.f().deleteNotificationChannel("service-nat")
+                tracker.notification.deleteNotificationChannel("service-nat")
             }
         }
 
@@ -165,6 +170,8 @@ class SafeApp : Application() {
             // 8. do network
             val manager = (AppContainer.app()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager
+            // The callback reports changes; the state at start is read here.
+            isNetworkAvailable = manager.activeNetwork != null
             manager.requestNetwork(NetworkRequest.Builder().build(), NetworkCallback(this))
 
             // 9. do ad init
@@ -214,7 +221,7 @@ class SafeApp : Application() {
                         Objects.requireNonNull(settings.f)
                         kp.c(application)
                         if (!vl.d.c.a(kp.n3) && !settings.b().endsWith("0")) {
-                            r0_2.e("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
+                            AdLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
                             settings.g = tc0(settings)
                         }
                     } catch (e: RemoteException) {
@@ -225,16 +232,19 @@ class SafeApp : Application() {
             // These jobs run on GlobalScope, tied to no activity, concurrently with the rest of
             // startup.
             GlobalScope.launch {
-                FetchRemoteConfigJob()
+                FetchRemoteConfigJob().run()
             }
             GlobalScope.launch {
-                InstallReferrerJob()
+                InstallReferrerJob().run()
             }
         }
 
     }
 
     var appStarted = false
+
+    /** Kept current by [NetworkCallback]. */
+    var isNetworkAvailable = false
 
 
 }

@@ -1,21 +1,26 @@
 package com.elrolix.light.ui
 
-import advert.AdManager
+import advert.AdDownloader
+import advert.AdNativeShower
 import advert.AdType
-import advert.loadAd
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.github.shadowsocks.bg.a_2
 import com.safelight.unlimitedfast.R
 import contract.StartVpnContract
 import app.light.background.BaseBindingActivity
+import app.light.background.HomeClickListener
+import app.light.background.HomeResultHandler
 import app.light.background.SessionFlags
+import app.light.background.UiAnimationListener
 import app.light.background.VpnState
 import app.binding.MainBinding
 import kotlinx.coroutines.Job
@@ -27,7 +32,7 @@ import server.serverList
 import service.ServiceConnector
 import service.ServiceData
 import app.startup.AppContainer
-import util.AdUtils
+import app.analytics2.ActivityUtils
 import app.analytics2.AnalyticsLogger
 import app.analytics2.CountriesResultContract
 import app.analytics2.VpnPrefs
@@ -35,49 +40,47 @@ import app.analytics2.VpnPrefs
 class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callback {
     private lateinit var chooseCountry: ActivityResultLauncher<Void?>
     private lateinit var changeNet: ActivityResultLauncher<Void?>
-    private var isPaused: Boolean = false
+    @JvmField var isPaused: Boolean = false
     private var loadAdsOnConnect: Boolean = false
-    private var connectJob: Job? = null
+    @JvmField var connectJob: Job? = null
+    var reporting by ::loadAdsOnConnect
 
     private val pendingUnlockAds = MutableLiveData<Boolean>()
+    val pendingAdVisible get() = pendingUnlockAds
     private val serviceConnector = ServiceConnector()
     private var serviceBound = false
-    private var connectState = 0
-    private var autoConnect = false
+    @JvmField var connectState = 0
+    @JvmField var autoConnect = false
 
     private var rotateAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
         interpolator = LinearInterpolator()
         duration = 1000
-        addUpdateListener {
-            binding.connectingImage.rotation = it.animatedValue as Float
-            binding.stoppingImage.rotation = it.animatedValue as Float
-        }
+        addUpdateListener(UiAnimationListener(this@HomeActivity))
         // -1 repeats forever. updateConnectionUi cancels it.
         repeatCount = -1
     }
 
-    override val binding: MainBinding by lazy { MainBinding.inflate(layoutInflater) }
+    private val mainBinding: MainBinding by lazy { MainBinding.inflate(layoutInflater) }
+
+    override fun getBinding() = mainBinding
 
     override fun initViews() {
         chooseCountry = registerForActivityResult(CountriesResultContract()) {
-            updateServerInfo()
+            HomeResultHandler(this, 0).onActivityResult(it)
         }
 
         changeNet = registerForActivityResult(StartVpnContract()) {
             // Any non-idle value blocks connect() and the country picker until pendingUnlockAds or
             // onPause sets it back to STATE_IDLE.
-            connectState = 1
+            HomeResultHandler(this, 1).onActivityResult(it)
         }
 
-        binding.countryLayout.setOnClickListener { launchCountryPicker() }
-        binding.guideClose.setOnClickListener { binding.guideLayout.visibility = View.GONE }
-        binding.switchImage.setOnClickListener { connect(true) }
-        binding.netImage.setOnClickListener { connect(true) }
-        binding.cityText.setOnClickListener { binding.guideButton.performClick() }
-        binding.guideTip.setOnClickListener { binding.guideButton.performClick() }
-        // Consumes taps so they don't reach views under the guide overlay.
-        binding.guideLayout.setOnClickListener {}
-        binding.guideButton.setOnClickListener {
+        // country 0/1, settings 2, connect 3/4, popup connect 5, safe link 6, any other closes the popup
+        listOf(binding.countryLayout, binding.flagImage, binding.settings, binding.switchImage, binding.netImage,
+            binding.guideTip, binding.guideButton, binding.guideLayout).forEachIndexed { i, view ->
+            view.setOnClickListener(HomeClickListener(this, i))
+        }
+        binding.cityText.setOnClickListener {
             binding.scrollView.scrollTo(0, 0)
             binding.guideLayout.visibility = if (binding.guideLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
@@ -85,13 +88,13 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
         updateServerInfo()
         pendingUnlockAds.observe(this) {
             if (it) {
-                connectState = STATE_IDLE
+                HomeResultHandler(this, 2).onChanged(it)
             }
         }
         AdManager.Home.shown = false
     }
 
-    private fun connect(fromUser: Boolean, autoConnect: Boolean = false) {
+    fun connect(fromUser: Boolean, autoConnect: Boolean = false) {
         if (connectState != STATE_IDLE) {
             return
         }
@@ -126,6 +129,8 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
         }
     }
 
+    fun onServerClick() = launchCountryPicker()
+
     private fun launchCountryPicker() {
         if (connectState != STATE_IDLE) {
             return
@@ -134,7 +139,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
         overridePendingTransition(0, 0)
     }
 
-    private fun updateServerInfo() {
+    fun updateServerInfo() {
         val prefs = VpnPrefs
         val saved = prefs.currentServerJson()
         // An empty value yields a default ServerConfig. A non-empty, malformed string makes
@@ -183,7 +188,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
             binding.switchImage.setImageResource(R.mipmap.switch_close)
         }
         // onPause and onResume read this to decide redraws and auto-connect.
-        VpnState.connected = connected
+        VpnState.isVpnStarted = connected
         if (fromUser) {
             if (connected) {
                 val prefs = VpnPrefs
@@ -206,15 +211,14 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
         state: a_2,
         fromUser: Boolean
     ) {
-        // dispatches on the state's position in its enum
-        when (state.ordinal) {
+        when (state) {
             // With loadAdsOnConnect set, a connected state reloads ads and leaves the switch UI
             // untouched.
-            1 -> if (!loadAdsOnConnect) updateConnectionUi(true, fromUser) else
+            a_2.Opened -> if (!loadAdsOnConnect) updateConnectionUi(true, fromUser) else
                 reportAll()
-            3 -> updateConnectionUi(false, fromUser)
-            4 -> playSwitchAnimation(true)
-            5 -> playSwitchAnimation(false)
+            a_2.Closed -> updateConnectionUi(false, fromUser)
+            a_2.Starting -> playSwitchAnimation(true)
+            a_2.Stopping -> playSwitchAnimation(false)
             else -> {}
         }
     }
@@ -264,6 +268,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
 
     override fun onDestroy() {
         super.onDestroy()
+        serviceConnector.disconnect(this)
         AdManager.Home.nativeAd?.let { AdUtils.destroy(it) }
     }
 
@@ -276,7 +281,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
         }
         connectJob?.cancel()
         connectState = 0
-        onServiceStateChanged(if (VpnState.connected) a_2.Opened else a_2.Closed, true)
+        onServiceStateChanged(if (VpnState.isVpnStarted) a_2.Opened else a_2.Closed, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -309,14 +314,14 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
             val thresholdRate = AppContainer.remoteConfig().getString("safelight_b").toIntOrNull() ?: 80
             val isGroupB = rate < thresholdRate && state.isNewUser()
             if (!VpnState.userReported) {
-                AnalyticsLogger.logInstanceEvent("safelight_user", if (isGroupB) "b" else "a")
+                AnalyticsLogger.logEventWithValue("safelight_user", if (isGroupB) "b" else "a")
                 VpnState.userReported = true
             }
             // skipAutoConnect is one-shot: it suppresses a single auto-connect and is then
             // cleared.
-            if (isGroupB && SessionFlags.skipAutoConnect) {
-                SessionFlags.skipAutoConnect = false
-            } else if (isGroupB && !VpnState.connected && !VpnState.autoConnectBlocked) {
+            if (isGroupB && SessionFlags.isOnboarded) {
+                SessionFlags.isOnboarded = false
+            } else if (isGroupB && !VpnState.isVpnStarted && !VpnState.isAuthDenied) {
                 autoConnect = true
                 connect(false, true)
             } else if (!isGroupB) {
@@ -340,5 +345,36 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
 
     companion object {
         const val STATE_IDLE = 0
+
+        fun loadSavedServer(activity: HomeActivity) = activity.loadSavedServer()
     }
 }
+
+// The names this screen gives MainBinding's views, VpnPrefs, the ad helpers and the app's ad flag.
+private val MainBinding.ad get() = roundedFrame
+private val MainBinding.animationView get() = animView
+private val MainBinding.connectingImage get() = openLoading
+private val MainBinding.stoppingImage get() = closeLoading
+private val MainBinding.netImage get() = netState
+private val MainBinding.switchImage get() = netSwitch
+private val MainBinding.flagImage get() = countryIcon
+private val MainBinding.cityText get() = title
+private val MainBinding.guideLayout get() = guide
+private val MainBinding.countryLayout get() = country
+private val MainBinding.guideButton get() = viewGon
+private val MainBinding.guideTip get() = guideAnim
+private val VpnPrefs get() = app.analytics2.VpnPrefs.INSTANCE
+private fun VpnPrefs.currentServerJson(): String? = chosenCountry2
+private var VpnPrefs.currentServer: String? get() = openCountry2; set(v) { openCountry2 = v }
+private val VpnPrefs.pendingServer: String? get() = chosenCountry2
+private var VpnPrefs.lastConnectTime: Long get() = openedTime2; set(v) { openedTime2 = v }
+private fun VpnPrefs.isGuideEnabled() = isSafeHtmlEnabled() // guideButton is the safe-link button (index 6)
+private typealias AdManager = AdNativeShower
+private var AdNativeShower.shown get() = ready; set(v) { ready = v }
+private val AdNativeShower.nativeAd get() = ad
+private fun AdNativeShower.show(scope: LifecycleCoroutineScope, frame: ViewGroup, colorful: Boolean) = showAd(scope, frame, colorful)
+private fun loadAd(type: AdType) = AdDownloader.preloadAd(type)
+private var AdType.cachedAd get() = ad; set(v) { ad = v }
+private object AdUtils { fun destroy(ad: Any) = ActivityUtils.closeIfCloseable(ad) }
+private fun com.elrolix.light.app.SafeApp.adState() = appTracker
+private var app.startup.AppLifecycleTracker.showOpenAd get() = resumed; set(v) { resumed = v }

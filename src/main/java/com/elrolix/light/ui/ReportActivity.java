@@ -5,13 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import advert.AdNativeShower;
 import advert.AdType;
-import advert.PreloadAdJob;
+import advert.AdDownloader;
 import advert.ShowAdJob;
 
-import app.analytics2.AdCloseHelper;
+import app.analytics2.ActivityUtils;
 import app.analytics2.AnalyticsLogger;
 import app.analytics2.VpnPrefs;
 import app.binding.ReportBinding;
@@ -23,29 +24,27 @@ import app.light.background.VpnState;
 
 import com.safelight.unlimitedfast.R;
 
-import dispatchers.MainDispatcherHolder;
+import kotlin.jvm.functions.Function0;
 
-import functions.NoArgBlock;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import helpers.Lazies;
-import helpers.Logger;
-import helpers.ScopeHelper;
+import kotlin.jvm.internal.Lambda;
 
-import lambdas.LambdaBase;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import lang.Lazy;
-import lang.Unit;
-
-import launcher.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
-import prefs.StringPreference;
+import kotlin.properties.ReadWriteProperty;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
-import servers.ServerConfig;
-import servers.ServerRepository;
+import server.ServerConfig;
+import server.serverList;
 
 /**
  * Shows the stored server and the connection state, preloads the Back ad, and shows the Report
@@ -55,10 +54,10 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
     /**
      * The binding is inflated on the first getBinding call, not when the activity is constructed.
      */
-    public final Lazy bindingLazy = Lazies.lazy(new BindingFactory(this));
+    public final Lazy bindingLazy = LazyKt.lazy(new BindingFactory(this));
     public final boolean backEnabled = true;
 
-    public static final class BindingFactory extends LambdaBase implements NoArgBlock {
+    public static final class BindingFactory extends Lambda<ReportBinding> implements Function0<ReportBinding> {
         final ReportActivity activity;
 
         public BindingFactory(ReportActivity reportActivity) {
@@ -69,7 +68,7 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
         @Override
         public ReportBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-            return (ReportBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_report, null, false, null);
+            return ReportBinding.inflate(layoutInflater);
         }
     }
 
@@ -87,16 +86,16 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
     @Override
     public void initViews() {
         try {
-            getBinding().backButton.setOnClickListener(new ActionClickListener(this, 0));
+            getBinding().back.setOnClickListener(new ActionClickListener(this, 0));
             VpnPrefs prefs = VpnPrefs.INSTANCE;
-            StringPreference openCountry = VpnPrefs.openCountryDelegate;
-            Property[] properties = VpnPrefs.properties;
+            ReadWriteProperty openCountry = VpnPrefs.openCountry;
+            KProperty[] properties = VpnPrefs.PROPERTIES;
             String cg = (String) openCountry.getValue(prefs, properties[3]);
             ServerConfig info;
             // A missing or empty preference gives a config with null fields, so the city and flag
             // code used below are null.
             if (cg == null || cg.length() == 0) {
-                info = new ServerConfig(null, null, null, null, 0, null, null, false, 255);
+                info = new ServerConfig();
             } else {
                 // A malformed stored string throws JSONException, which initViews rethrows
                 // unchecked.
@@ -110,10 +109,10 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
                 int port = object.optInt("ht");
                 String method = object.optString("hm");
                 String password = object.optString("hp");
-                info = new ServerConfig(country, city, code, host, port, method, password, false, 128);
+                info = new ServerConfig(country, city, code, host, port, method, password, false);
             }
             getBinding().countryName.setText(info.city);
-            getBinding().countryIcon.setImageResource(ServerRepository.INSTANCE.flagResource(info.code));
+            getBinding().countryIcon.setImageResource(serverList.INSTANCE.flagOf(info.code));
             if (VpnState.isVpnStarted) {
                 getBinding().reportBg.setImageResource(R.mipmap.report_opened_bg);
                 getBinding().stateIcon.setImageResource(R.mipmap.report_opened);
@@ -127,16 +126,16 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
                 getBinding().stateText.setImageResource(R.mipmap.closed);
                 // Seconds elapsed since the stored opening time
                 AnalyticsLogger.logEventWithValue("safelight_stratime",
-                        String.valueOf((System.currentTimeMillis() - ((Number) VpnPrefs.openedTimeDelegate.getValue(prefs, properties[4])).longValue()) / 1000));
+                        String.valueOf((System.currentTimeMillis() - ((Number) VpnPrefs.openedTime.getValue(prefs, properties[4])).longValue()) / 1000));
             }
             // Launched in the activity's lifecycle scope, so the timer is cancelled when the
             // activity is destroyed.
-            CoroutineBuilders.launch(ScopeHelper.lifecycleScope(this), null, 0, new ReportTimerCoroutine(this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportTimerCoroutine(this, null));
             AdNativeShower.Report.ready = false;
             AdNativeShower.Home.ready = false;
             AdType adType = AdType.Back;
             // Unlike the timer, this preload is not started in the activity's lifecycle scope.
-            CoroutineBuilders.launch(Logger.createScope(MainDispatcherHolder.dispatcher), null, 0, new PreloadAdJob(adType, null), 3, null);
+            AdDownloader.INSTANCE.preloadAd(adType);
             // The extra view is shown only when this preference allows it. Otherwise it keeps the
             // visibility set in the layout.
             if (prefs.isSafeHtmlEnabled()) {
@@ -155,9 +154,9 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
         // Finishing is handed to ShowAdJob as a block. Back closes the screen only when that job
         // runs the block.
         AdType adType = AdType.Back;
-        final class FinishBlock extends LambdaBase implements NoArgBlock {
+        final class FinishBlock extends Lambda<Unit> implements Function0<Unit> {
             @Override
-            public Object invoke() {
+            public Unit invoke() {
                 ReportActivity.this.finish();
                 return Unit.INSTANCE;
             }
@@ -167,7 +166,7 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
             }
         }
         FinishBlock block = new FinishBlock();
-        CoroutineBuilders.launch(ScopeHelper.lifecycleScope(this), null, 0, new ShowAdJob(adType, this, false, block, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdJob(adType, this, false, block, null));
     }
 
     @Override
@@ -176,7 +175,7 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
         // Releases the Report native ad once the screen is destroyed.
         Object adView = AdNativeShower.Report.ad;
         if (adView != null) {
-            AdCloseHelper.closeAnyAd(adView);
+            ActivityUtils.closeIfCloseable(adView);
         }
     }
 
@@ -184,7 +183,7 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
     public void onResume() {
         super.onResume();
         AdNativeShower adNativeShower = AdNativeShower.Report;
-        LifecycleCoroutineScope scope = ScopeHelper.lifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         FrameLayout frameLayout = getBinding().reportFrame;
         // Runs on every resume, so the ad is requested again after returning to this screen.
         adNativeShower.showAd(scope, frameLayout, true);

@@ -13,21 +13,21 @@ import app.startup.AppContainer;
 
 import com.safelight.unlimitedfast.R;
 
-import functions.NoArgBlock;
+import kotlin.jvm.functions.Function0;
 
-import helpers.Lazies;
-import helpers.Logger;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends BaseBindingActivity<BottomBarBinding> {
-    public final Lazy bindingLazy = Lazies.lazy(new BindingFactory(this));
+    public final Lazy bindingLazy = LazyKt.lazy(new BindingFactory(this));
 
-    public static final class BindingFactory extends LambdaBase implements NoArgBlock {
+    public static final class BindingFactory extends Lambda<BottomBarBinding> implements Function0<BottomBarBinding> {
         final SettingsActivity activity;
 
         public BindingFactory(SettingsActivity settingsActivity) {
@@ -38,7 +38,7 @@ public final class SettingsActivity extends BaseBindingActivity<BottomBarBinding
         @Override
         public BottomBarBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-            return (BottomBarBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_settings, null, false, null);
+            return BottomBarBinding.inflate(layoutInflater);
         }
     }
 
@@ -50,16 +50,16 @@ public final class SettingsActivity extends BaseBindingActivity<BottomBarBinding
     @Override
     public void initViews() {
         // The index tells SettingsClickListener which action each view triggers.
-        getBinding().backButton.setOnClickListener(new SettingsClickListener(this, 0));
-        getBinding().countryFlag.setOnClickListener(new SettingsClickListener(this, 1));
-        getBinding().homeButton.setOnClickListener(new SettingsClickListener(this, 2));
-        getBinding().countryName.setOnClickListener(new SettingsClickListener(this, 3));
-        getBinding().stateLabel.setOnClickListener(new SettingsClickListener(this, 4));
+        getBinding().country.setOnClickListener(new SettingsClickListener(this, 0));
+        getBinding().home.setOnClickListener(new SettingsClickListener(this, 1));
+        getBinding().tab1.setOnClickListener(new SettingsClickListener(this, 2));
+        getBinding().tab2.setOnClickListener(new SettingsClickListener(this, 3));
+        getBinding().tab3.setOnClickListener(new SettingsClickListener(this, 4));
     }
 
     public final void handleMenuAction(String action) {
         // Cleared for every action, before any other screen is started.
-        AppContainer.getInstance().getAppTracker().resumeAdEnabled = false;
+        AppContainer.getInstance().getAppTracker().resumed = false;
         if (Intrinsics.areEqual(action, "privacy")) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("web_url", "https://privacy.example/view/home");
@@ -71,8 +71,8 @@ public final class SettingsActivity extends BaseBindingActivity<BottomBarBinding
                 shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.safelight.unlimitedfast");
                 startActivity(Intent.createChooser(shareIntent, "share"));
             } catch (Throwable throwable) {
-                // Errors from starting the chooser are handed to Logger instead of propagating.
-                Logger.createFailure(throwable);
+                // Errors from starting the chooser are wrapped as a failed result and dropped.
+                ResultKt.createFailure(throwable);
             }
         } else {
             // Tries the store app first, then any browser, then WebActivity. It stops at the first

@@ -4,16 +4,13 @@ import android.animation.ValueAnimator;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
-
-import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import advert.AdRepositoryHolder;
+import advert.AdDownloader;
 import advert.AdType;
-import advert.PreloadAdJob;
-import advert.StartAdPreloader;
 
 import app.analytics2.AnalyticsReporter;
 import app.analytics2.NoOpBlock;
@@ -26,21 +23,17 @@ import app.light.background.UiAnimationListener;
 
 import com.safelight.unlimitedfast.R;
 
-import coroutines.MainDispatcher;
+import kotlin.jvm.functions.Function0;
 
-import dispatchers.MainDispatcherHolder;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.NoArgBlock;
+import kotlin.jvm.internal.Lambda;
 
-import helpers.Lazies;
-import helpers.Logger;
-import helpers.ScopeHelper;
+import kotlin.Lazy;
 
-import lambdas.LambdaBase;
-
-import lang.Lazy;
-
-import launcher.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import observers.StartSignalObserver;
 
@@ -49,11 +42,11 @@ import observers.StartSignalObserver;
  * ten-second progress animation.
  */
 public final class StartActivity extends BaseBindingActivity<ProgressBinding> {
-    public final Lazy bindingLazy = Lazies.lazy(new BindingFactory(this));
+    public final Lazy bindingLazy = LazyKt.lazy(new BindingFactory(this));
     public final boolean backEnabled = true;
     public final MutableLiveData<Boolean> signal = new MutableLiveData<>();
 
-    public static final class BindingFactory extends LambdaBase implements NoArgBlock {
+    public static final class BindingFactory extends Lambda<ProgressBinding> implements Function0<ProgressBinding> {
         final StartActivity activity;
 
         public BindingFactory(StartActivity startActivity) {
@@ -64,7 +57,7 @@ public final class StartActivity extends BaseBindingActivity<ProgressBinding> {
         @Override
         public ProgressBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-            return (ProgressBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_start, null, false, null);
+            return ProgressBinding.inflate(layoutInflater);
         }
     }
 
@@ -82,7 +75,7 @@ public final class StartActivity extends BaseBindingActivity<ProgressBinding> {
     public void initViews() {
         try {
             AnalyticsReporter analyticsReporter = AnalyticsReporter.instance;
-            analyticsReporter.observeConfiguration(NoOpBlockSecond.INSTANCE);
+            analyticsReporter.fetchConfig(NoOpBlockSecond.INSTANCE);
             JSONObject httpCont = analyticsReporter.buildPayload();
             // "emitted" is always sent as an empty object from this screen.
             httpCont.put("emitted", new JSONObject());
@@ -91,18 +84,9 @@ public final class StartActivity extends BaseBindingActivity<ProgressBinding> {
             // Reset on each start. ReportActivity sets it to true when the VPN is not started.
             SessionFlags.isOnboarded = false;
             AdType adType = AdType.Start;
-            AdRepositoryHolder.repository.prepare(adType);
-            // Skipped while a load is running or an ad is already held. isLoading is set before
+            // Skipped while a load is running or an ad is already held. loading is set before
             // the launch, so a repeat call in between does nothing.
-            if (!adType.isLoading && adType.loadedAd == null) {
-                // Copies the sources so the preloader works on a snapshot of the list.
-                ArrayList list = new ArrayList<>(adType.sources);
-                // With no sources, nothing is launched and isLoading stays false.
-                if (!list.isEmpty()) {
-                    adType.isLoading = true;
-                    CoroutineBuilders.launch(Logger.createScope(MainDispatcherHolder.dispatcher), null, 0, new StartAdPreloader(adType, list, null), 3, null);
-                }
-            }
+            AdDownloader.INSTANCE.preloadAd(adType);
             // Progress runs from 3 to 100 over 10,000 ms, about 9.7 units per second.
             ValueAnimator progressAnim = ValueAnimator.ofInt(3, 100);
             progressAnim.setDuration(10000L);
@@ -110,12 +94,11 @@ public final class StartActivity extends BaseBindingActivity<ProgressBinding> {
             progressAnim.start();
             // Gets the animator and runs in the lifecycle scope, so it is cancelled when the
             // activity is destroyed.
-            CoroutineBuilders.launch(ScopeHelper.lifecycleScope(this), null, 0, new StartLoadingCoroutine(progressAnim, this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartLoadingCoroutine(progressAnim, this, null));
             AdType homeType = AdType.Home;
-            MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-            CoroutineBuilders.launch(Logger.createScope(mainDispatcher), null, 0, new PreloadAdJob(homeType, null), 3, null);
+            AdDownloader.INSTANCE.preloadAd(homeType);
             AdType reportType = AdType.Report;
-            CoroutineBuilders.launch(Logger.createScope(mainDispatcher), null, 0, new PreloadAdJob(reportType, null), 3, null);
+            AdDownloader.INSTANCE.preloadAd(reportType);
             // LiveData delivers updates only while this activity is started, and removes the
             // observer on destroy.
             this.signal.observe(this, new StartSignalObserver(this));

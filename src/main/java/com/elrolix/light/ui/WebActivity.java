@@ -12,18 +12,18 @@ import app.light.background.BaseBindingActivity;
 
 import com.safelight.unlimitedfast.R;
 
-import functions.NoArgBlock;
+import kotlin.jvm.functions.Function0;
 
-import helpers.Lazies;
+import kotlin.LazyKt;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 public final class WebActivity extends BaseBindingActivity<WebBinding> {
-    public final Lazy bindingLazy = Lazies.lazy(new BindingFactory(this));
+    public final Lazy bindingLazy = LazyKt.lazy(new BindingFactory(this));
 
-    public static final class BindingFactory extends LambdaBase implements NoArgBlock {
+    public static final class BindingFactory extends Lambda<WebBinding> implements Function0<WebBinding> {
         final WebActivity activity;
 
         public BindingFactory(WebActivity webActivity) {
@@ -34,7 +34,7 @@ public final class WebActivity extends BaseBindingActivity<WebBinding> {
         @Override
         public WebBinding invoke() {
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-            return (WebBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_web, null, false, null);
+            return WebBinding.inflate(layoutInflater);
         }
     }
 
@@ -51,18 +51,18 @@ public final class WebActivity extends BaseBindingActivity<WebBinding> {
             stringExtra = "https://docs.example/document/policy";
         }
         // Scripts are enabled before loadUrl, so the first page runs with them too.
-        getBinding().webView.getSettings().setJavaScriptEnabled(true);
+        getBinding().web.getSettings().setJavaScriptEnabled(true);
         // Both clients are set before loading, so the first navigation goes through them.
-        getBinding().webView.setWebViewClient(new PageViewClient());
-        getBinding().webView.setWebChromeClient(new WebChromeClient() {
+        getBinding().web.setWebViewClient(new PageViewClient());
+        getBinding().web.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                WebActivity.this.getBinding().titleText.setText(title);
+                WebActivity.this.getBinding().title.setText(title);
             }
         });
         // Shows the URL as the title until the page reports its own title.
-        getBinding().titleText.setText(stringExtra);
-        getBinding().webView.loadUrl(stringExtra);
-        getBinding().backButton.setOnClickListener(new ActionClickListener(this));
+        getBinding().title.setText(stringExtra);
+        getBinding().web.loadUrl(stringExtra);
+        getBinding().back.setOnClickListener(new ActionClickListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads.mediation;
 
-import adsdk.AdOutcome;
+import errors.AdFailure;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -11,5 +11,5 @@ import javax.annotation.ParametersAreNonnullByDefault;
  */
 @ParametersAreNonnullByDefault
 public interface b_2<MediationAdT, MediationAdCallbackT> {
-    void f(@RecentlyNonNull AdOutcome outcome);
+    void f(@RecentlyNonNull AdFailure outcome);
 }

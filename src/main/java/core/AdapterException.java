@@ -1,0 +1,7 @@
+package core;
+
+public final class AdapterException extends Exception {
+    public AdapterException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface CharFilter extends CharPredicate {
+    CharFilter NONE = c -> false;
+}

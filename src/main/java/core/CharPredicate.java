@@ -1,0 +1,5 @@
+package core;
+
+public interface CharPredicate {
+    boolean matches(char c);
+}

@@ -1,0 +1,9 @@
+package core;
+
+public final class DefaultInfoSourceFactory implements InfoSourceFactory {
+    @Override
+    public InfoSource createInfo() {
+        return new InfoSource() {
+        };
+    }
+}

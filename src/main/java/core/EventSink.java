@@ -1,0 +1,5 @@
+package core;
+
+public interface EventSink {
+    void deliverEvent(AnalyticsReceiver receiver);
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface EventTarget {
+    void deliver(PendingDelivery delivery);
+}

@@ -1,0 +1,7 @@
+package core;
+
+import android.content.Context;
+
+public interface InterstitialPresenter {
+    void showInterstitial(boolean immersive, Context context, AdDisplayListener listener) throws AdShowException;
+}

@@ -1,0 +1,7 @@
+package core;
+
+import java.util.List;
+
+public interface PingSender {
+    void send(List<String> urls);
+}

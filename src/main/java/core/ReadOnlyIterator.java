@@ -1,0 +1,6 @@
+package core;
+
+import java.util.Iterator;
+
+public interface ReadOnlyIterator<T> extends Iterator<T> {
+}

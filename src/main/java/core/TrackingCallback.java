@@ -1,0 +1,5 @@
+package core;
+
+public interface TrackingCallback {
+    void sendValidatorLoaded(boolean loaded);
+}

@@ -1,0 +1,4 @@
+package interpreter;
+
+public interface Environment {
+}
