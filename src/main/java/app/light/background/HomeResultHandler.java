@@ -97,6 +97,9 @@ public final class HomeResultHandler implements ActivityResultCallback, Observer
                             AnalyticsLogger.logEventWithParam("safelight_startvpn", "Isbuy", val);
 
                             home.onServiceStateChanged(com.github.shadowsocks.bg.a_2.Starting, false);
+                            // Set before the launch: the start may end at once when the config
+                            // fetch answers before the coroutine suspends.
+                            home.connectState = 1;
                             home.connectJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(home), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeStartNetCoroutine(home, null));
                             state = 1;
                         }
