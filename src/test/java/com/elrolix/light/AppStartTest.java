@@ -9,9 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.startup.AppContainer;
 
@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -68,6 +69,15 @@ public class AppStartTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            int res = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            if (res > 0) {
+                out.append(" [image ").append(view.getResources().getResourceEntryName(res)).append(']');
+            }
+        }
+        if (view instanceof ProgressBar && !((ProgressBar) view).isIndeterminate()) {
+            out.append(" [progress ").append(((ProgressBar) view).getProgress()).append(']');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
