@@ -1,6 +1,6 @@
 package com.elrolix.light.app
 
-import advert.AdRepository
+import advert.AdRepositoryHolder
 import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationChannel
@@ -43,7 +43,7 @@ import java.util.Objects
 
 class SafeApp : Application() {
 
-    private val repository = lazy { AdRepository() }
+    private val repository = lazy { AdRepositoryHolder.repository }
 
     private val services = lazy { AppLifecycleTracker() }
 
