@@ -77,25 +77,23 @@ object AdDownloader {
     }
 
     fun preloadAd(type: AdType) {
-        // The checks and the loading flag run at once, so callers may poll loading right after
-        // this call; only the chain itself is launched.
-        AdRepositoryHolder.repository.prepare(type)
-        // Skips while a load is running or an ad is cached, so each type has at most one load
-        // chain.
-        if (type.loading) return
-        if (type.ad != null) return
-        // Back/Change inter ads may be switched off by remote config
-        if (VpnPrefs.INSTANCE.skipInterAd(type)) return
-        // Works on a copy because continueLoadAd removes entries; type.ads stays whole for the
-        // next preload.
-        val ads = ArrayList(type.ads)
-        if (ads.isEmpty()) return
-        // Set before the chain starts; every way out of the chain must clear it or later
-        // preloads for this type stop here.
-        type.loading = true
-        type.failed = false
         CoroutineScope(Dispatchers.Main).launch {
-            preloadStartAd(type, ads)
+            AdRepositoryHolder.repository.prepare(type)
+            // Skips while a load is running or an ad is cached, so each type has at most one load
+            // chain.
+            if (type.loading) return@launch
+            if (type.ad != null) return@launch
+            // Back/Change inter ads may be switched off by remote config
+            if (VpnPrefs.INSTANCE.skipInterAd(type)) return@launch
+            // Works on a copy because continueLoadAd removes entries; type.ads stays whole for the
+            // next preload.
+            val ads = ArrayList(type.ads)
+            if (ads.isEmpty()) return@launch
+            // Set before the chain starts; every way out of the chain must clear it or later
+            // preloads for this type stop here.
+            type.loading = true
+            type.failed = false
+            continueLoadAd(type, ads)
         }
     }
 

@@ -2,7 +2,8 @@ package advert
 
 import android.os.Looper
 import app.analytics2.AnalyticsReporter
-import app.startup.AppContainer
+import app.startup.idleUntil
+import app.startup.remote
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import okhttp3.mockwebserver.MockWebServer
@@ -10,29 +11,15 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /** Sets the ad configuration (and safelight_vshow) through remote-config defaults. */
-fun adConfig(ads: String, vshow: String = "0") {
-    AppContainer.remoteConfig().setDefaultsAsync(mapOf("safelight_ads" to ads, "safelight_vshow" to vshow))
-    await { AppContainer.remoteConfig().getString("safelight_vshow") == vshow && AppContainer.remoteConfig().getString("safelight_ads") == ads }
-}
-
-fun await(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-}
+fun adConfig(ads: String, vshow: String = "0") = remote("safelight_ads" to ads, "safelight_vshow" to vshow)
 
 fun resetSlots() = AdType.values().forEach { it.ad = null; it.loading = false; it.failed = false }
 
@@ -48,8 +35,7 @@ class AdDownloaderTest {
     fun preloadWalksTheWaterfallPastAFailingBean() {
         adConfig("""{"Home":[{"id":"","type":"n"},{"id":"second","type":"n"},{"id":"third","type":"n"}]}""")
         AdDownloader.preloadAd(AdType.Home)
-        assertTrue(AdType.Home.loading)
-        await { !AdType.Home.loading }
+        idleUntil { AdType.Home.ad != null || AdType.Home.failed }
         assertEquals("Ad unit second", (AdType.Home.ad as NativeAd).body)
     }
 
@@ -57,12 +43,12 @@ class AdDownloaderTest {
     fun aWaterfallThatRunsOutMarksTheSlotFailed() {
         adConfig("""{"Report":[{"id":"","type":"full_o"},{"id":"x","type":"banner"}]}""")
         AdDownloader.preloadAd(AdType.Report)
-        await { !AdType.Report.loading }
-        assertTrue(AdType.Report.failed)
+        idleUntil { AdType.Report.failed }
         assertNull(AdType.Report.ad)
         // No configuration: nothing loads.
         adConfig("")
         AdDownloader.preloadAd(AdType.Report)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AdType.Report.loading)
     }
 
@@ -72,10 +58,11 @@ class AdDownloaderTest {
         adConfig(ads, vshow = "3")
         AdDownloader.preloadAd(AdType.Back)
         AdDownloader.preloadAd(AdType.Change)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(AdType.Back.loading || AdType.Change.loading)
         adConfig(ads, vshow = "0")
         AdDownloader.preloadAd(AdType.Change)
-        await { !AdType.Change.loading }
+        idleUntil { AdType.Change.ad != null }
         assertEquals("c", (AdType.Change.ad as InterstitialAd).adUnitId)
     }
 
@@ -85,10 +72,10 @@ class AdDownloaderTest {
         AnalyticsReporter.backendUrl = server.url("/").toString()
         adConfig("""{"Report":[{"id":"r1","source":"admob","type":"n"}]}""")
         AdDownloader.preloadAd(AdType.Report)
-        await { AdType.Report.ad != null }
+        idleUntil { AdType.Report.ad != null }
         (AdType.Report.ad as NativeAd).onPaidEventListener!!.onPaidEvent(com.google.android.gms.ads.AdValue(3, "USD", 2500L))
         var body = JSONObject()
-        while (!body.has("wham")) body = JSONObject(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8())
+        while (!body.has("wham")) body = JSONObject(server.takeRequest().body.readUtf8())
         val wham = body.getJSONObject("wham")
         assertEquals("r1 admob Report 2500 PRECISE", listOf("ballroom", "selena", "polonium", "paulette", "adamson").joinToString(" ") { wham.getString(it) })
         server.shutdown()

@@ -1,5 +1,6 @@
 package advert
 
+import app.startup.idleUntil
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elrolix.light.ui.HomeActivity
@@ -26,7 +27,7 @@ class AdNativeShowerTest {
         adConfig("""{"Home":[{"id":"h1","type":"n"}],"Report":[{"id":"r1","type":"n"}]}""")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get().binding.roundedFrame
         val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get().binding.reportFrame
-        await { home.findViewById<TextView>(R.id.body_view) != null && report.findViewById<TextView>(R.id.body_view) != null }
+        idleUntil { home.findViewById<TextView>(R.id.body_view) != null && report.findViewById<TextView>(R.id.body_view) != null }
         assertShows(home, "Ad unit h1")
         assertShows(report, "Ad unit r1")
     }

@@ -1,5 +1,6 @@
 package advert
 
+import app.startup.idleUntil
 import com.elrolix.light.ui.ReportActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,13 +25,13 @@ class ShowAdJobTest {
     fun theBlockRunsOnceTheAdIsClosed() {
         adConfig("""{"Back":[{"id":"b","type":"full_i"}]}""")
         val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
-        await { AdType.Back.ad != null }
+        idleUntil { AdType.Back.ad != null }
         report.onBackPressed()
         assertNull(AdType.Back.ad)
         assertFalse(report.isFinishing)
-        await { report.isFinishing }
+        idleUntil { report.isFinishing }
         // The slot is filled again for the next show.
-        await { AdType.Back.ad != null }
+        idleUntil { AdType.Back.ad != null }
     }
 
     @Test

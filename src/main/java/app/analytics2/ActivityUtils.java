@@ -131,9 +131,6 @@ public final class ActivityUtils {
                 ResultKt.createFailure(th);
                 safe = "";
             }
-            if (safe.isEmpty()) { // nothing to open
-                return;
-            }
             if (!StringsKt.startsWith(safe, "http", false)) {
                 safe = Intrinsics.stringPlus("https://", safe);
             }

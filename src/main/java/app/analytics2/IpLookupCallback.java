@@ -38,7 +38,6 @@ public final class IpLookupCallback implements Callback {
                 ResultKt.createFailure(th);
             }
         }
-        response.close();
     }
 
     /**

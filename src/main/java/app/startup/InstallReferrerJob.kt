@@ -3,7 +3,6 @@ package app.startup
 import app.analytics2.AnalyticsReporter
 import app.analytics2.ReportType
 import app.analytics2.VpnPrefs
-import android.content.Context
 import android.os.Build
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
@@ -11,10 +10,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 
-/** Reads the install referrer; [newClient] builds the Play client (a test may hand in its own). */
-class InstallReferrerJob(
-    private val newClient: (Context) -> InstallReferrerClient = { InstallReferrerClient.newBuilder(it).build() },
-) {
+class InstallReferrerJob {
     suspend fun run() {
         val app = AppContainer.app()
 
@@ -26,7 +22,7 @@ class InstallReferrerJob(
             }
             // Exceptions from starting the connection are swallowed so the loop keeps retrying.
             runCatching {
-                val client = newClient(app)
+                val client = InstallReferrerClient.newBuilder(app).build()
                 client.startConnection(InstallReferrerListener(client))
             }
             delay(60_000)

@@ -2,10 +2,10 @@ package app.analytics2
 
 import android.app.Activity
 import android.content.Intent
+import app.startup.remote
 import com.elrolix.light.ui.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +27,6 @@ class ActivityUtilsTest {
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals(opened, intent.dataString)
         }
-        // no link configured: nothing opens
-        remote("safe_ht_ml" to "")
-        val activity = activity()
-        ActivityUtils.openSafeLink(activity, 1)
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.analytics2
 
 import android.os.Bundle
+import app.startup.idleUntil
 import com.google.firebase.analytics.FirebaseAnalytics
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -9,7 +10,6 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Records what reaches Firebase Analytics. */
 @Implements(FirebaseAnalytics::class)
@@ -51,7 +50,7 @@ class AnalyticsReporterTest {
         AnalyticsLogger.logEventWithValue("safelight_stratime", "42")
         val (name, params) = ShadowFirebaseAnalytics.events.last()
         assertEquals("safelight_stratime 42", name + " " + params!!.getString("eventValue"))
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = server.takeRequest()
         val body = JSONObject(request.body.readUtf8())
         assertEquals("/event safelight_stratime 42", request.path + " " + body.getString("event") + " " +
             body.getJSONObject("params").getString("eventValue"))
@@ -65,9 +64,7 @@ class AnalyticsReporterTest {
             "/ip" to MockResponse().setBody("""{"ip":"10.1.2.3"}"""))
         fetch()
         assertEquals(servers, VpnPrefs.INSTANCE.countryContent2)
-        val end = System.currentTimeMillis() + 5000
-        while (AnalyticsReporter.getDetail() != "10.1.2.3" && System.currentTimeMillis() < end) Thread.sleep(10)
-        assertEquals("10.1.2.3", AnalyticsReporter.getDetail())
+        idleUntil { AnalyticsReporter.getDetail() == "10.1.2.3" }
 
         // failing backend: the stored list stays, the block still runs
         answers = mapOf("/config" to MockResponse().setResponseCode(500), "/ip" to MockResponse().setResponseCode(500))
@@ -80,6 +77,6 @@ class AnalyticsReporterTest {
     private fun fetch() {
         val done = CountDownLatch(1)
         AnalyticsReporter.fetchConfig { done.countDown() }
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        done.await()
     }
 }

@@ -1,23 +1,10 @@
 package app.analytics2
 
-import android.os.Looper
-import app.startup.AppContainer
+import app.startup.remote
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-
-/** Sets remote-config values through its defaults and waits until they read back. */
-fun remote(vararg values: Pair<String, String>) {
-    AppContainer.remoteConfig().setDefaultsAsync(mapOf(*values))
-    val end = System.currentTimeMillis() + 5000
-    while (values.any { (k, v) -> AppContainer.remoteConfig().getString(k) != v }) {
-        check(System.currentTimeMillis() < end) { "remote config not set" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class VpnPrefsTest {

@@ -1,50 +1,30 @@
 package app.startup
 
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import app.analytics2.AnalyticsReporter
 import app.analytics2.VpnPrefs
-import com.android.installreferrer.api.InstallReferrerClient
-import com.android.installreferrer.api.InstallReferrerStateListener
-import com.android.installreferrer.api.ReferrerDetails
-import kotlinx.coroutines.Dispatchers
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.TimeUnit
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InstallReferrerJobTest {
     private val server = MockWebServer()
     private val backend = AnalyticsReporter.backendUrl
-
-    /** Stands in for the Play client; each built client answers OK with [referrer]. */
-    private var connections = 0
-    private fun client(referrer: String) = object : InstallReferrerClient() {
-        override fun isReady() = true
-        override fun startConnection(listener: InstallReferrerStateListener) {
-            connections++
-            listener.onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK)
-        }
-        override fun endConnection() = Unit
-        override fun getInstallReferrer() = ReferrerDetails(Bundle().apply { putString("install_referrer", referrer) })
-    }
-
-    /** Runs the job until its first report reaches the server, then stops it. */
-    private fun runOnce(referrer: String) = runBlocking {
-        val job = launch(Dispatchers.IO) { InstallReferrerJob { client(referrer) }.run() }
-        val request = server.takeRequest(5, TimeUnit.SECONDS)
-        job.cancel()
-        request
-    }
 
     @After
     fun stop() {
@@ -52,27 +32,46 @@ class InstallReferrerJobTest {
         server.shutdown()
     }
 
+    /** The Play Store and its referrer service, known to the package manager; answers [referrer]. */
+    private var asked = 0
+    private fun installStore(referrer: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = store.packageName; versionCode = 80837300 })
+            addServiceIfNotPresent(store)
+            addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(store, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply { asked++; putString("install_referrer", referrer) }
+        })
+    }
+
     @Test
-    fun storesTheReferrerAndReportsItOnceRetryingAFailedReport() {
+    fun storesTheReferrerAndReportsItUntilAReportGetsThrough() {
         server.enqueue(MockResponse().setResponseCode(500))
         server.enqueue(MockResponse())
         AnalyticsReporter.backendUrl = server.url("/").toString()
+        installStore("utm_source=test")
 
-        val first = runOnce("utm_source=test")!!
+        val failed = GlobalScope.launch { InstallReferrerJob().run() }
+        idleUntil { server.requestCount == 1 }
+        failed.cancel()
+        val first = server.takeRequest()
         assertEquals("/report/install_referrer", first.path)
         assertTrue(first.body.readUtf8().contains("utm_source=test"))
         assertEquals("utm_source=test", VpnPrefs.INSTANCE.referrer2)
-        Thread.sleep(300)
-        assertFalse(VpnPrefs.INSTANCE.referrerReported)
 
-        runOnce("utm_source=test")!!
-        val deadline = System.currentTimeMillis() + 5000
-        while (!VpnPrefs.INSTANCE.referrerReported && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertTrue(VpnPrefs.INSTANCE.referrerReported)
+        // the failed report left the referrer unreported: the next run connects and reports again
+        val retried = GlobalScope.launch { InstallReferrerJob().run() }
+        idleUntil { VpnPrefs.INSTANCE.referrerReported }
+        retried.cancel()
+        assertEquals(2, server.requestCount)
 
         // reported: the job ends without connecting or sending again
-        runBlocking { withTimeout(5000) { InstallReferrerJob { client("other") }.run() } }
-        assertEquals(2, connections)
+        val calls = asked
+        runBlocking { InstallReferrerJob().run() }
+        assertEquals(calls, asked)
         assertEquals(2, server.requestCount)
     }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import app.startup.AppContainer
+import app.startup.idleUntil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.VpnCore
 import org.junit.Assert.assertEquals
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +60,9 @@ class SafeAppTest {
         }
         app.onCreate()
         val config = AppContainer.remoteConfig()
-        for (i in 0 until 50) {
-            if (config.info.lastFetchStatus != FirebaseRemoteConfig.LAST_FETCH_STATUS_NO_FETCH_YET &&
-                shadowOf(app).unboundServiceConnections.isNotEmpty()) break
-            Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
+        idleUntil {
+            config.info.lastFetchStatus != FirebaseRemoteConfig.LAST_FETCH_STATUS_NO_FETCH_YET &&
+                shadowOf(app).unboundServiceConnections.isNotEmpty()
         }
         // offline the fetch fails; the referrer client connected to the store's service and closed again
         assertEquals(FirebaseRemoteConfig.LAST_FETCH_STATUS_FAILURE, config.info.lastFetchStatus)

@@ -8,7 +8,8 @@ import android.os.Looper
 import android.view.View
 import app.analytics2.VpnPrefs
 import app.light.background.VpnState
-import app.startup.AppContainer
+import app.startup.idleUntil
+import app.startup.remote
 import com.elrolix.light.app.SafeApp
 import com.github.shadowsocks.bg.a_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -74,11 +75,7 @@ class HomeActivityTest {
         nextStarted()
         tap(home)
         assertEquals(View.VISIBLE, home.binding.closeLoading.visibility)
-        for (i in 0 until 60) {
-            if (VpnCore.state == a_2.Closed && home.connectState == 0) break
-            Thread.sleep(100)
-            idle(0)
-        }
+        idleUntil { VpnCore.state == a_2.Closed && home.connectState == 0 }
         assertEquals(a_2.Closed, VpnCore.state)
         assertFalse(VpnState.isVpnStarted)
         assertEquals(ReportActivity::class.java.name, nextStarted()?.component?.className)
@@ -163,7 +160,7 @@ class HomeActivityTest {
         val home = launchHome()
         tap(home)
         // The failed config fetch and the Change ad's load answer from other threads.
-        for (i in 0 until 100) if (ShadowToast.getTextOfLatestToast() == null) { idle(0, 200); Thread.sleep(10) }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Failed, please try again", ShadowToast.getTextOfLatestToast())
         assertFalse(VpnState.isVpnStarted)
         assertEquals(0, home.connectState)
@@ -186,9 +183,7 @@ class HomeActivityTest {
     /** Group B when the connection rate is below [b]; [guide] is safe_light_guide. Inter ads always allowed. */
     private fun config(b: String, guide: String) {
         val ads = """{"Change":[{"id":"change-unit","source":"admob","type":"full_i"}]}"""
-        val task = AppContainer.remoteConfig().setDefaultsAsync(
-            mapOf<String, Any>("safelight_b" to b, "safe_light_guide" to guide, "safelight_ads" to ads, "safelight_vshow" to "4"))
-        while (!task.isComplete) Thread.sleep(10)
+        remote("safelight_b" to b, "safe_light_guide" to guide, "safelight_ads" to ads, "safelight_vshow" to "4")
         idle(0)
     }
 

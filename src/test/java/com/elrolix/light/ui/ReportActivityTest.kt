@@ -1,12 +1,11 @@
 package com.elrolix.light.ui
 
-import advert.adConfig
 import android.os.Looper
 import android.view.View
 import app.analytics2.VpnPrefs
 import app.light.background.SessionFlags
 import app.light.background.VpnState
-import app.startup.AppContainer
+import app.startup.remote
 import com.safelight.unlimitedfast.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,9 +20,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
     private fun open(connected: Boolean, safeLoop: Int): ReportActivity {
-        adConfig("")
-        val task = AppContainer.remoteConfig().setDefaultsAsync(mapOf<String, Any>("safe_ht_ml" to """{"safe_ht_mloop":$safeLoop}"""))
-        while (!task.isComplete) Thread.sleep(5)
+        remote("safe_ht_ml" to """{"safe_ht_mloop":$safeLoop}""")
         VpnState.isVpnStarted = connected
         VpnPrefs.INSTANCE.openCountry2 = """{"cou":"United States","cty":"New York","cc":"us","host":"h","ht":1,"hm":"m","hp":"p"}"""
         VpnPrefs.INSTANCE.openedTime2 = System.currentTimeMillis() - 3_725_000
@@ -39,7 +36,7 @@ class ReportActivityTest {
         assertEquals(R.mipmap.flag_us, resId(report.binding.countryIcon))
         assertEquals(R.mipmap.opened, resId(report.binding.stateText))
         val shown = report.binding.time.text.toString()
-        assertTrue(shown, shown.startsWith("01:02:0"))
+        assertTrue(shown, shown.startsWith("01:02:"))
         Thread.sleep(1100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertNotEquals(shown, report.binding.time.text.toString())

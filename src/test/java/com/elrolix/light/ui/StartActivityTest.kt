@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
@@ -38,7 +37,7 @@ class StartActivityTest {
         var payload = false
         var startShown = false
         while (!(payload && startShown)) {
-            val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+            val request = server.takeRequest()
             if (request.method != "POST") continue
             val body = JSONObject(request.body.readUtf8())
             payload = payload || body.has("emitted")
