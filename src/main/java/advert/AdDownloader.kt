@@ -3,11 +3,11 @@ package advert
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
+import app.analytics.EventLogImpl
 import app.analytics2.AnalyticsReporter
 import app.analytics2.NoOpBlock
 import app.analytics2.VpnPrefs
 import app.startup.AppContainer
-import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.internal.AutomaticAnalyticsLogger
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.internal.ads.h0_2
@@ -38,8 +38,7 @@ object AdDownloader {
         identify: String,
     ) {
         val app = AppContainer.app()
-        // Null when the Facebook SDK is not set up; the JSON report below is sent either way.
-        val eventLog = runCatching { AppEventsLogger.newLogger(app) }.getOrNull()
+        val eventLog = EventLogImpl(app, null, null)
         // Dividing micros by 1E06 and going through toString keeps the short decimal text, e.g.
         // 1250000 micros gives "1.25" rather than the binary expansion a BigDecimal(Double) would
         // carry.
@@ -47,10 +46,10 @@ object AdDownloader {
         val currency = Currency.getInstance("USD")
         // Any throwable from the check or the purchase log goes to handleThrowable, so the JSON report
         // below is still sent.
-        if (eventLog != null && !CrashShieldHandler.isObjectCrashing(eventLog)) {
+        if (!CrashShieldHandler.isObjectCrashing(eventLog)) {
             try {
                 AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()
-                eventLog.logPurchase(revenue, currency, null)
+                eventLog.logPurchase(revenue, currency, null, false)
             } catch (e: Throwable) {
                 CrashShieldHandler.handleThrowable(e, eventLog)
             }

@@ -3,6 +3,8 @@ package advert
 import android.os.Looper
 import app.analytics2.AnalyticsReporter
 import app.startup.AppContainer
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import okhttp3.mockwebserver.MockWebServer
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 
 /** Sets the ad configuration (and safelight_vshow) through remote-config defaults. */
@@ -86,7 +89,12 @@ class AdDownloaderTest {
         adConfig("""{"Report":[{"id":"r1","source":"admob","type":"n"}]}""")
         AdDownloader.preloadAd(AdType.Report)
         await { AdType.Report.ad != null }
+        // The SDK logs each app event it creates under APP_EVENTS.
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         (AdType.Report.ad as NativeAd).onPaidEventListener!!.onPaidEvent(com.google.android.gms.ads.AdValue(3, "USD", 2500L))
+        FacebookSdk.setIsDebugEnabled(false)
+        assertTrue(ShadowLog.getLogs().any { "\"_eventName\":\"fb_mobile_purchase\"" in it.msg && "\"_valueToSum\":0.0025" in it.msg })
         var body = JSONObject()
         while (!body.has("wham")) body = JSONObject(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8())
         val wham = body.getJSONObject("wham")

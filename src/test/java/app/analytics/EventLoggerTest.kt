@@ -1,17 +1,37 @@
 package app.analytics
 
+import android.os.Bundle
 import android.preference.PreferenceManager
 import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import com.facebook.internal.Utility
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class EventLoggerTest {
+    @Test
+    fun logEventHandsTheEventToTheSdkOnlyWhileAutoLoggingIsOn() {
+        // The SDK logs each app event it creates under APP_EVENTS.
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
+        val logger = EventLogger(RuntimeEnvironment.getApplication())
+        logger.logEvent("on_event", Bundle().apply { putString("k", "v") })
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        logger.logEvent("off_event", Bundle().apply { putString("k", "v") })
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        FacebookSdk.setIsDebugEnabled(false)
+        val created = ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("Created app event") }
+        assertTrue(created.any { "\"_eventName\":\"on_event\"" in it && "\"k\":\"v\"" in it })
+        assertTrue(created.none { "off_event" in it })
+    }
+
     @Test
     fun storeUserDataKeepsAtMostFiveHashesPerKeyAndWritesThem() {
         FacebookSdk.setExecutor(Executor { it.run() })

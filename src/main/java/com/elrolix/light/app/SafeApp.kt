@@ -15,6 +15,7 @@ import android.webkit.WebView
 import b5.n_2
 import com.google.android.gms.internal.ads.h0_2
 import com.google.firebase.FirebaseApp
+import com.facebook.FacebookSdk
 import com.elrolix.light.ui.StartActivity
 import com.safelight.unlimitedfast.R
 import com.tencent.mmkv.MMKV
@@ -57,8 +58,10 @@ class SafeApp : Application() {
         // Must be set before any AppContainer.app() call below, which runs as early as the
         // process-name check.
         AppContainer.instance = this
-        // Firebase's init provider has done this already where providers run; then it is a no-op.
+        // Firebase's and Facebook's init providers have done these already where providers run;
+        // then they are no-ops.
         FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
 
 
         // 1. init data
