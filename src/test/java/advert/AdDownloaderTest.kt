@@ -4,6 +4,8 @@ import android.os.Looper
 import app.analytics2.AnalyticsReporter
 import app.startup.idleUntil
 import app.startup.remote
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import okhttp3.mockwebserver.MockWebServer
@@ -11,12 +13,14 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Sets the ad configuration (and safelight_vshow) through remote-config defaults. */
 fun adConfig(ads: String, vshow: String = "0") = remote("safelight_ads" to ads, "safelight_vshow" to vshow)
@@ -73,7 +77,12 @@ class AdDownloaderTest {
         adConfig("""{"Report":[{"id":"r1","source":"admob","type":"n"}]}""")
         AdDownloader.preloadAd(AdType.Report)
         idleUntil { AdType.Report.ad != null }
+        // The SDK logs each app event it creates under APP_EVENTS.
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         (AdType.Report.ad as NativeAd).onPaidEventListener!!.onPaidEvent(com.google.android.gms.ads.AdValue(3, "USD", 2500L))
+        FacebookSdk.setIsDebugEnabled(false)
+        assertTrue(ShadowLog.getLogs().any { "\"_eventName\":\"fb_mobile_purchase\"" in it.msg && "\"_valueToSum\":0.0025" in it.msg })
         var body = JSONObject()
         while (!body.has("wham")) body = JSONObject(server.takeRequest().body.readUtf8())
         val wham = body.getJSONObject("wham")
