@@ -17,6 +17,10 @@ data class ServerConfig @JvmOverloads constructor(
     val method get() = cipher
     val name get() = city
 
+    /** The JSON a chosen server is stored as (VpnPrefs chosenCountry). */
+    fun toJson() = JSONObject().put("cou", country).put("cty", city).put("cc", code)
+        .put("host", host).put("ht", port).put("hm", method).put("hp", password).toString()
+
     companion object {
         @JvmStatic
         fun fromJson(json: String?): ServerConfig? = if (json.isNullOrEmpty()) null else fromJson(JSONObject(json))

@@ -3,6 +3,7 @@ package app.light.background
 import advert.AdType
 import android.database.sqlite.SQLiteCantOpenDatabaseException
 import app.analytics2.AnalyticsReporter
+import app.analytics2.VpnPrefs
 import com.github.shadowsocks.bg.a_2
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.e_2
@@ -60,6 +61,10 @@ suspend fun homeStartNetCoroutine(activity: HomeActivity) {
         activity.onServiceStateChanged(a_2.Closed, false)
         return
     }
+
+    // Recorded the way a pick in the country list is, so Home and the Report screen show it.
+    VpnPrefs.INSTANCE.chosenCountry2 = config.toJson()
+    activity.updateServerInfo()
 
     // A timeout here is not treated as failure, and the flow still reaches Opened.
     withTimeoutOrNull(10000L) { setupProfile(activity, config) }

@@ -12,6 +12,7 @@ import app.startup.AppContainer
 import com.elrolix.light.app.SafeApp
 import com.github.shadowsocks.bg.a_2
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.safelight.unlimitedfast.R
 import com.elrolix.light.ui.country.CountriesActivity
 import core.VpnCore
 import org.junit.After
@@ -168,6 +169,22 @@ class HomeActivityTest {
         assertFalse(VpnState.isVpnStarted)
         assertEquals(0, home.connectState)
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun listServerWithoutPickShowsOnHomeAndReport() {
+        VpnPrefs.INSTANCE.countryContent2 = """[{"cou":"Japan","cty":"Tokyo","cc":"jp","host":"127.0.0.2","ht":8388,"hm":"aes-256-gcm","hp":"pw"},""" +
+            """{"cou":"Germany","cty":"Berlin","cc":"de","host":"127.0.0.3","ht":8388,"hm":"aes-256-gcm","hp":"pw"},""" +
+            """{"cou":"Canada","cty":"Toronto","cc":"ca","host":"127.0.0.4","ht":8388,"hm":"aes-256-gcm","hp":"pw"}]"""
+        val home = launchHome()
+        connect(home)
+        val (city, flag) = mapOf("127.0.0.2" to ("Tokyo" to R.mipmap.flag_jp), "127.0.0.3" to ("Berlin" to R.mipmap.flag_de),
+            "127.0.0.4" to ("Toronto" to R.mipmap.flag_ca))[VpnCore.currentProfile()!!.t]!!
+        assertEquals(city, home.binding.title.text.toString())
+        assertEquals(flag, shadowOf(home.binding.countryIcon.drawable).createdFromResId)
+        val report = Robolectric.buildActivity(ReportActivity::class.java, nextStarted()).setup().get()
+        assertEquals(city, report.binding.countryName.text.toString())
+        assertEquals(flag, shadowOf(report.binding.countryIcon.drawable).createdFromResId)
     }
 
     /** A Change ad is loaded first; returns it. Taps the switch and waits until the Report screen is asked for. */

@@ -11,7 +11,6 @@ import app.binding.HomeBinding
 import app.light.background.BaseBindingActivity
 import com.elrolix.light.ui.HomeActivity
 import com.elrolix.light.ui.SettingsActivity
-import org.json.JSONObject
 import server.ServerConfig
 import server.serverList
 
@@ -47,8 +46,7 @@ class CountriesActivity : BaseBindingActivity<HomeBinding>() {
     }
 
     private fun pick(s: ServerConfig) {
-        VpnPrefs.INSTANCE.chosenCountry2 = JSONObject().put("cou", s.country).put("cty", s.city).put("cc", s.code)
-            .put("host", s.host).put("ht", s.port).put("hm", s.method).put("hp", s.password).toString()
+        VpnPrefs.INSTANCE.chosenCountry2 = s.toJson()
         setResult(RESULT_OK)
         finish()
     }
