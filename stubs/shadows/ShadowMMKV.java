@@ -1,3 +1,6 @@
+// Stand-in for MMKV's native library (a bionic binary the JVM cannot load): a Robolectric shadow of
+// MMKV's initialize, defaultMMKV and native encode/decode calls, keeping the values in memory, one
+// store per application.
 package shadows;
 
 import android.app.Application;
@@ -15,10 +18,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/**
- * MMKV's native library is a bionic binary that the JVM cannot load: this shadow keeps MMKV's Java
- * API and stores the values in memory, one store per application (so per test).
- */
 @Implements(MMKV.class)
 public class ShadowMMKV {
     private static final Map<Application, Map<String, Object>> STORES = new WeakHashMap<>();
@@ -57,12 +56,6 @@ public class ShadowMMKV {
     protected boolean decodeBool(long handle, String key, boolean defaultValue) { return get(key, defaultValue); }
 
     @Implementation
-    protected boolean encodeInt(long handle, String key, int value) { return put(key, value); }
-
-    @Implementation
-    protected int decodeInt(long handle, String key, int defaultValue) { return get(key, defaultValue); }
-
-    @Implementation
     protected boolean encodeLong(long handle, String key, long value) { return put(key, value); }
 
     @Implementation
@@ -79,10 +72,4 @@ public class ShadowMMKV {
 
     @Implementation
     protected String decodeString(long handle, String key, String defaultValue) { return get(key, defaultValue); }
-
-    @Implementation
-    protected boolean containsKey(long handle, String key) { return store().containsKey(key); }
-
-    @Implementation
-    protected void removeValueForKey(long handle, String key) { store().remove(key); }
 }
