@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not served): a small HTTP server on this machine answering from
-// backend.json. GET /<name> answers the file's object <name> ("config" with the server list, "ip");
-// any other request (POST payload, report/<type>, event) is printed and answered {"ok":true}.
+// backend.json. GET /ip answers the address the request came from, GET /<name> the file's object
+// <name> ("config" with the server list), or 404 when the file lacks it; any other request (POST
+// payload, report/<type>, event) is printed and answered {"ok":true}.
 // Run: java -cp "target/classes:<android-all jar, for org.json>" backend.BackendServer [json] [port]
 // The app finds it through AnalyticsReporter.backendUrl (-Dbackend.url, default http://127.0.0.1:8421/).
 package backend;
@@ -11,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -23,10 +25,13 @@ public final class BackendServer {
             String name = exchange.getRequestURI().getPath().substring(1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             System.out.println(exchange.getRequestMethod() + " /" + name + " " + body);
-            JSONObject answer = answers.optJSONObject(name);
-            byte[] bytes = (answer != null ? answer.toString() : "{\"ok\":true}").getBytes(StandardCharsets.UTF_8);
+            JSONObject answer = name.equals("ip")
+                    ? new JSONObject(Map.of("ip", exchange.getRemoteAddress().getAddress().getHostAddress()))
+                    : answers.optJSONObject(name);
+            boolean missing = answer == null && exchange.getRequestMethod().equals("GET");
+            byte[] bytes = (answer != null ? answer.toString() : missing ? "{\"error\":\"not found\"}" : "{\"ok\":true}").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(missing ? 404 : 200, bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });

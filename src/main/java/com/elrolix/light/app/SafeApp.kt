@@ -216,7 +216,7 @@ class SafeApp : Application() {
                         settings.c(application)
                         settings.c.K4(jx())
                         settings.c.i()
-                        settings.c.U4(null, d6.b_2<Any?>(null))
+                        settings.c.U4(null, com.google.android.gms.dynamic.ObjectWrapper.wrap<Any?>(null))
                         Objects.requireNonNull(settings.f)
                         Objects.requireNonNull(settings.f)
                         kp.c(application)

@@ -5,6 +5,8 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class h0_2 {
     private static final h0_2 INSTANCE = new h0_2();
     public final Object b = new Object();
@@ -40,7 +42,7 @@ public final class h0_2 {
         public void i() {
         }
 
-        public void U4(String appId, d6.b_2<?> listener) {
+        public void U4(String appId, IObjectWrapper listener) {
             settings.e = true;
         }
     }
