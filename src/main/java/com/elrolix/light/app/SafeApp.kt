@@ -13,6 +13,7 @@ import android.os.Process
 import android.os.RemoteException
 import android.webkit.WebView
 import b5.n_2
+import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.ads.h0_2
 import com.google.firebase.FirebaseApp
 import com.facebook.FacebookSdk
@@ -219,7 +220,7 @@ class SafeApp : Application() {
                         settings.c(application)
                         settings.c.K4(jx())
                         settings.c.i()
-                        settings.c.U4(null, com.google.android.gms.dynamic.ObjectWrapper.wrap<Any?>(null))
+                        settings.c.U4(null, ObjectWrapper.wrap<Any?>(null))
                         Objects.requireNonNull(settings.f)
                         Objects.requireNonNull(settings.f)
                         kp.c(application)
