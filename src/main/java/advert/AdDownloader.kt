@@ -16,6 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -75,8 +76,8 @@ object AdDownloader {
         ).let { json -> AnalyticsReporter.postJson(json.toString(), NoOpBlock.INSTANCE) }
     }
 
-    fun preloadAd(type: AdType) {
-        CoroutineScope(Dispatchers.Main).launch {
+    fun preloadAd(type: AdType): Job {
+        return CoroutineScope(Dispatchers.Main).launch {
             AdRepositoryHolder.repository.prepare(type)
             // Skips while a load is running or an ad is cached, so each type has at most one load
             // chain.

@@ -30,8 +30,10 @@ enum class AdNativeShower(
         if (ready) return
         // At most one wait job runs per entry; it is cancelled along with the lifecycle scope.
         if (job?.isActive != true) {
-            AdDownloader.preloadAd(type)
+            val preload = AdDownloader.preloadAd(type)
             job = lifecycleScope.launch(Dispatchers.IO) {
+                // Waits for the queued preload first, so a load it starts is polled below.
+                preload.join()
                 // Polls every 20 ms with no upper limit.
                 while (type.loading) {
                     delay(20)

@@ -3,6 +3,7 @@ package advert
 import app.startup.idleUntil
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.elrolix.light.ui.HomeActivity
 import com.elrolix.light.ui.ReportActivity
 import com.safelight.unlimitedfast.R
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AdNativeShowerTest {
     @Before
-    fun setUp() = resetSlots()
+    fun setUp() {
+        resetSlots()
+        AdNativeShower.values().forEach { it.ready = false; it.job = null }
+    }
 
     @After
     fun tearDown() = adConfig("", "")
@@ -30,6 +34,18 @@ class AdNativeShowerTest {
         idleUntil { home.findViewById<TextView>(R.id.body_view) != null && report.findViewById<TextView>(R.id.body_view) != null }
         assertShows(home, "Ad unit h1")
         assertShows(report, "Ad unit r1")
+    }
+
+    @Test
+    fun showWaitsForItsQueuedPreloadWhenTheFirstBeanFails() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { AdNativeShower.Home.job?.isActive != true }
+        adConfig("""{"Home":[{"id":"","type":"n"},{"id":"h1","type":"n"}]}""")
+        AdNativeShower.Home.showAd(home.lifecycleScope, home.binding.roundedFrame, true)
+        // The wait job runs on another thread before the main looper runs the queued preload.
+        Thread.sleep(200)
+        idleUntil { AdNativeShower.Home.job?.isActive != true }
+        assertShows(home.binding.roundedFrame, "Ad unit h1")
     }
 
     private fun assertShows(container: ViewGroup, body: String) {

@@ -56,9 +56,9 @@ class EventLogger(@JvmField val impl: EventLogImpl) {
                         val previousData = originalValue?.split(",".toRegex())?.toTypedArray() ?: arrayOf()
                         val values = mutableSetOf(*previousData)
                         if (values.contains(hashedValue)) {
-                            // If the hash is already present, the whole call returns here. Later
-                            // keys are skipped and nothing is written to preferences.
-                            return
+                            // If the hash is already present, this key stays as it is and the
+                            // next key is taken.
+                            continue
                         }
                         val builder = StringBuilder()
                         if (previousData.isNotEmpty()) {

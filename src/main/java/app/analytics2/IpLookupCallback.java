@@ -38,6 +38,7 @@ public final class IpLookupCallback implements Callback {
                 ResultKt.createFailure(th);
             }
         }
+        response.close();
     }
 
     /**

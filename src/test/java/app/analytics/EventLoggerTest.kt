@@ -37,9 +37,11 @@ class EventLoggerTest {
         FacebookSdk.setExecutor(Executor { it.run() })
         UserDataStore.internalUserData.clear()
         for (i in 1..6) EventLogger.storeUserData(mapOf("em" to " User$i@Mail.com ", "ph" to "+1 (555) 01$i"))
+        // A value already stored for one key still lets the later keys be stored.
+        EventLogger.storeUserData(mapOf("em" to "user6@mail.com", "ph" to "+1 (555) 017"))
         val hashes = UserDataStore.internalUserData["em"]!!.split(",")
         assertEquals((2..6).map { Utility.sha256hash("user$it@mail.com") }, hashes)
-        assertEquals(Utility.sha256hash("1555016"), UserDataStore.internalUserData["ph"]!!.split(",").last())
+        assertEquals(Utility.sha256hash("1555017"), UserDataStore.internalUserData["ph"]!!.split(",").last())
         val saved = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(UserDataStore.KEY, null)
         assertEquals(UserDataStore.internalUserData, Utility.jsonStrToMap(saved!!))
     }
