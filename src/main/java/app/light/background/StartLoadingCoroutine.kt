@@ -25,8 +25,9 @@ suspend fun startLoading(animator: ValueAnimator, activity: StartActivity) {
         while (type.loading) {
             delay(200)
         }
-        // Own scope: the preload outlives a timeout of this block.
-        AdDownloader.preloadAd(type)
+        // Own scope: the preload outlives a timeout of this block. Joined, so the poll below sees the
+        // loading flag it sets.
+        AdDownloader.preloadAd(type).join()
         while (AdType.Start.loading) {
             delay(200)
         }
