@@ -20,6 +20,7 @@ class AdNativeShowerTest {
     @Before
     fun setUp() {
         resetSlots()
+        // A wait job left by another test's activity never ends: its queued main-looper work is dropped.
         AdNativeShower.values().forEach { it.ready = false; it.job = null }
     }
 
