@@ -11,7 +11,7 @@ object serverList {
 
     fun load() {
         servers = try {
-            val array = JSONArray(VpnPrefs.INSTANCE.countryContent2)
+            val array = JSONArray(VpnPrefs.INSTANCE.countryContent)
             List(array.length()) { ServerConfig.fromJson(array.getJSONObject(it)) }
         } catch (e: Exception) {
             emptyList()

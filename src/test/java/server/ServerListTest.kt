@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 class ServerListTest {
     @Test
     fun loadParsesStoredListAndDropsBadOne() {
-        VpnPrefs.INSTANCE.countryContent2 = """[{"cou":"Japan","cty":"Tokyo","cc":"jp","host":"h1","ht":8388,"hm":"m","hp":"p"},{"cty":"Paris"}]"""
+        VpnPrefs.INSTANCE.countryContent = """[{"cou":"Japan","cty":"Tokyo","cc":"jp","host":"h1","ht":8388,"hm":"m","hp":"p"},{"cty":"Paris"}]"""
         serverList.load()
         assertEquals(ServerConfig("Japan", "Tokyo", "jp", "h1", 8388, "m", "p"), serverList.servers[0])
         assertEquals(ServerConfig("", "Paris", "", "", 0, "", ""), serverList.servers[1])
-        VpnPrefs.INSTANCE.countryContent2 = "{not json"
+        VpnPrefs.INSTANCE.countryContent = "{not json"
         serverList.load()
         assertTrue(serverList.servers.isEmpty())
         assertNull(ServerConfig.fromJson(""))

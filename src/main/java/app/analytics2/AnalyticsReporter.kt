@@ -65,7 +65,7 @@ object AnalyticsReporter {
     fun fetchConfig(onDone: () -> Unit) {
         client.newCall(Request.Builder().url(backendUrl + "ip").build()).enqueue(IpLookupCallback())
         send(Request.Builder().url(backendUrl + "config").build()) { body ->
-            body?.let { runCatching { VpnPrefs.INSTANCE.countryContent2 = JSONObject(it).getJSONArray("servers").toString() } }
+            body?.let { runCatching { VpnPrefs.INSTANCE.countryContent = JSONObject(it).getJSONArray("servers").toString() } }
             onDone()
         }
     }

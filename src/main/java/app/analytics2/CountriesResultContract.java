@@ -36,7 +36,7 @@ public final class CountriesResultContract extends ActivityResultContract<Void, 
                 return null;
             }
             // A missing or empty stored choice also yields null.
-            String json = VpnPrefs.INSTANCE.getChosenCountry2();
+            String json = VpnPrefs.INSTANCE.getChosenCountry();
             if (json == null || json.length() == 0) {
                 return null;
             }

@@ -107,49 +107,49 @@ public final class VpnPrefs implements u2.e_2 {
     /**
      * Raw JSON of the picked server, read by CountriesResultContract; it may be null.
      */
-    public final String getChosenCountry2() {
+    public final String getChosenCountry() {
         return (String) chosenCountry.getValue(this, PROPERTIES[2]);
     }
 
-    public final void setChosenCountry2(String json) {
+    public final void setChosenCountry(String json) {
         chosenCountry.setValue(this, PROPERTIES[2], json);
     }
 
     /**
      * Raw JSON of the server last connected to, shown by the report screen.
      */
-    public final String getOpenCountry2() {
+    public final String getOpenCountry() {
         return (String) openCountry.getValue(this, PROPERTIES[3]);
     }
 
-    public final void setOpenCountry2(String json) {
+    public final void setOpenCountry(String json) {
         openCountry.setValue(this, PROPERTIES[3], json);
     }
 
-    public final long getOpenedTime2() {
+    public final long getOpenedTime() {
         return (Long) openedTime.getValue(this, PROPERTIES[4]);
     }
 
-    public final void setOpenedTime2(long time) {
+    public final void setOpenedTime(long time) {
         openedTime.setValue(this, PROPERTIES[4], time);
     }
 
     /**
      * Server list JSON fetched by AnalyticsReporter.fetchConfig.
      */
-    public final String getCountryContent2() {
+    public final String getCountryContent() {
         return (String) countryContent.getValue(this, PROPERTIES[1]);
     }
 
-    public final void setCountryContent2(String json) {
+    public final void setCountryContent(String json) {
         countryContent.setValue(this, PROPERTIES[1], json);
     }
 
-    public final String getReferrer2() {
+    public final String getReferrer() {
         return (String) referrer.getValue(this, PROPERTIES[5]);
     }
 
-    public final void setReferrer2(String value) {
+    public final void setReferrer(String value) {
         referrer.setValue(this, PROPERTIES[5], value);
     }
 
@@ -182,7 +182,7 @@ public final class VpnPrefs implements u2.e_2 {
      * New until the first connection is made; active afterwards.
      */
     public final boolean isNewUser() {
-        return getOpenedTime2() == 0L;
+        return getOpenedTime() == 0L;
     }
 
     public final boolean isActiveUser() {
@@ -222,7 +222,7 @@ public final class VpnPrefs implements u2.e_2 {
      * referrer.
      */
     public final boolean isAdReferrer() {
-        String referrer = getReferrer2();
+        String referrer = getReferrer();
         if (referrer == null) {
             referrer = "";
         }
@@ -234,7 +234,7 @@ public final class VpnPrefs implements u2.e_2 {
     }
 
     public final boolean isFacebookReferrer() {
-        String referrer = getReferrer2();
+        String referrer = getReferrer();
         if (referrer == null) {
             referrer = "";
         }

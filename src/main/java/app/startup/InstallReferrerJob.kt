@@ -41,7 +41,7 @@ class InstallReferrerJob {
                 val referrer = details.installReferrer
                 // A null or blank referrer is neither stored nor reported.
                 if (referrer.isNullOrBlank().not()) {
-                    VpnPrefs.INSTANCE.referrer2 = referrer
+                    VpnPrefs.INSTANCE.referrer = referrer
                     // Install details are sent only while not yet reported
                     if (!VpnPrefs.INSTANCE.referrerReported) {
                         val payload = AnalyticsReporter.buildPayload().apply {

@@ -63,7 +63,7 @@ class AnalyticsReporterTest {
         answers = mapOf("/config" to MockResponse().setBody("""{"servers":$servers}"""),
             "/ip" to MockResponse().setBody("""{"ip":"10.1.2.3"}"""))
         fetch()
-        assertEquals(servers, VpnPrefs.INSTANCE.countryContent2)
+        assertEquals(servers, VpnPrefs.INSTANCE.countryContent)
         idleUntil { AnalyticsReporter.getDetail() == "10.1.2.3" }
 
         // failing backend: the stored list stays, the block still runs
@@ -71,7 +71,7 @@ class AnalyticsReporterTest {
         fetch()
         server.shutdown()
         fetch()
-        assertEquals(servers, VpnPrefs.INSTANCE.countryContent2)
+        assertEquals(servers, VpnPrefs.INSTANCE.countryContent)
     }
 
     private fun fetch() {

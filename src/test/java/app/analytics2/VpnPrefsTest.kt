@@ -17,7 +17,7 @@ class VpnPrefsTest {
         val rows = mapOf(null to "ff/ffffft", "utm_source=facebook" to "ft/tfffft", "fb4a" to "tt/ttttft",
             "gclid=1" to "tf/ftttft", "utm_medium=not%20set" to "tf/ftttft")
         for ((referrer, expected) in rows) {
-            prefs.referrer2 = referrer
+            prefs.referrer = referrer
             val checks = flag(prefs.isAdReferrer()) + flag(prefs.isFacebookReferrer()) + "/"
             val seen = checks + modes.joinToString("") { remote("safelight_vshow" to it); flag(prefs.shouldShowVpnScreen()) }
             assertEquals("referrer $referrer", expected, seen)
@@ -29,7 +29,7 @@ class VpnPrefsTest {
     fun isSafeHtmlEnabledFollowsItsLoopCount() {
         val configs = listOf("", "bad", """{"safe_ht_mloop":1}""", """{"safe_ht_mloop":2}""", """{"safe_ht_mloop":3}""")
         for ((referrer, expected) in mapOf("organic" to "ffftf", "gclid=1" to "ttttf")) {
-            prefs.referrer2 = referrer
+            prefs.referrer = referrer
             assertEquals(expected, configs.joinToString("") { remote("safe_ht_ml" to it); flag(prefs.isSafeHtmlEnabled()) })
         }
     }

@@ -60,7 +60,7 @@ class InstallReferrerJobTest {
         val first = server.takeRequest()
         assertEquals("/report/install_referrer", first.path)
         assertTrue(first.body.readUtf8().contains("utm_source=test"))
-        assertEquals("utm_source=test", VpnPrefs.INSTANCE.referrer2)
+        assertEquals("utm_source=test", VpnPrefs.INSTANCE.referrer)
 
         // the failed report left the referrer unreported: the next run connects and reports again
         val retried = GlobalScope.launch { InstallReferrerJob().run() }

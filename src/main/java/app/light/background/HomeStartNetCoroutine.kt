@@ -63,7 +63,7 @@ suspend fun homeStartNetCoroutine(activity: HomeActivity) {
     }
 
     // Recorded the way a pick in the country list is, so Home and the Report screen show it.
-    VpnPrefs.INSTANCE.chosenCountry2 = config.toJson()
+    VpnPrefs.INSTANCE.chosenCountry = config.toJson()
     activity.updateServerInfo()
 
     // A timeout here is not treated as failure, and the flow still reaches Opened.

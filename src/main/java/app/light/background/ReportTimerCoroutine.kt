@@ -12,7 +12,7 @@ class ReportTimerCoroutine(private val activity: ReportActivity, @Suppress("UNUS
 }
 
 suspend fun reportTimerCoroutine(activity: ReportActivity) {
-    val startTime = VpnPrefs.INSTANCE.openedTime2
+    val startTime = VpnPrefs.INSTANCE.openedTime
     while (true) {
         // For example, 3725 s shows 01:02:05. Hours do not wrap at 24.
         val elapsedSec = (System.currentTimeMillis() - startTime) / 1000

@@ -28,7 +28,7 @@ public final class VpnReportAction extends Lambda<Unit> implements Function0<Uni
         activity.isPaused = false;
         if (VpnState.isVpnStarted) {
             AnalyticsLogger.logEventWithParam("safelight_vpnT","Isbuy",String.valueOf(VpnPrefs.INSTANCE.isPayment()));
-            String country = VpnPrefs.INSTANCE.getChosenCountry2();
+            String country = VpnPrefs.INSTANCE.getChosenCountry();
             VpnPrefs.openCountry.setValue(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[3], country);
 
             ActivityUtils.startActivityNoFinish$default(activity, ReportActivity.class,null, 2);

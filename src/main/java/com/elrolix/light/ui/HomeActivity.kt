@@ -364,10 +364,10 @@ private val MainBinding.countryLayout get() = country
 private val MainBinding.guideButton get() = viewGon
 private val MainBinding.guideTip get() = guideAnim
 private val VpnPrefs get() = app.analytics2.VpnPrefs.INSTANCE
-private fun VpnPrefs.currentServerJson(): String? = chosenCountry2
-private var VpnPrefs.currentServer: String? get() = openCountry2; set(v) { openCountry2 = v }
-private val VpnPrefs.pendingServer: String? get() = chosenCountry2
-private var VpnPrefs.lastConnectTime: Long get() = openedTime2; set(v) { openedTime2 = v }
+private fun VpnPrefs.currentServerJson(): String? = chosenCountry
+private var VpnPrefs.currentServer: String? get() = openCountry; set(v) { openCountry = v }
+private val VpnPrefs.pendingServer: String? get() = chosenCountry
+private var VpnPrefs.lastConnectTime: Long get() = openedTime; set(v) { openedTime = v }
 private fun VpnPrefs.isGuideEnabled() = isSafeHtmlEnabled() // guideButton is the safe-link button (index 6)
 private typealias AdManager = AdNativeShower
 private var AdNativeShower.shown get() = ready; set(v) { ready = v }

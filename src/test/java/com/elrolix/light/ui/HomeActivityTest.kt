@@ -45,7 +45,7 @@ class HomeActivityTest {
         VpnState.guideShown = false
         ShadowVpnService.setPrepareResult(null)
         AdType.values().forEach { it.ad = null; it.loading = false }
-        VpnPrefs.INSTANCE.countryContent2 =
+        VpnPrefs.INSTANCE.countryContent =
             """[{"cou":"United States","cty":"New York","cc":"us","host":"127.0.0.1","ht":8388,"hm":"aes-256-gcm","hp":"pw"}]"""
         config("0", "4")
     }
@@ -122,7 +122,7 @@ class HomeActivityTest {
         launchHome()
         assertEquals(a_2.Opened, VpnCore.state)
         assertTrue(VpnState.isVpnStarted)
-        assertTrue(VpnPrefs.INSTANCE.openedTime2 > 0)
+        assertTrue(VpnPrefs.INSTANCE.openedTime > 0)
     }
 
     @Test
@@ -157,7 +157,7 @@ class HomeActivityTest {
 
     @Test
     fun noServerEndsClosedWithFailureToast() {
-        VpnPrefs.INSTANCE.countryContent2 = ""
+        VpnPrefs.INSTANCE.countryContent = ""
         val home = launchHome()
         tap(home)
         // The failed config fetch and the Change ad's load answer from other threads.
@@ -170,7 +170,7 @@ class HomeActivityTest {
 
     @Test
     fun listServerWithoutPickShowsOnHomeAndReport() {
-        VpnPrefs.INSTANCE.countryContent2 = """[{"cou":"Japan","cty":"Tokyo","cc":"jp","host":"127.0.0.2","ht":8388,"hm":"aes-256-gcm","hp":"pw"},""" +
+        VpnPrefs.INSTANCE.countryContent = """[{"cou":"Japan","cty":"Tokyo","cc":"jp","host":"127.0.0.2","ht":8388,"hm":"aes-256-gcm","hp":"pw"},""" +
             """{"cou":"Germany","cty":"Berlin","cc":"de","host":"127.0.0.3","ht":8388,"hm":"aes-256-gcm","hp":"pw"},""" +
             """{"cou":"Canada","cty":"Toronto","cc":"ca","host":"127.0.0.4","ht":8388,"hm":"aes-256-gcm","hp":"pw"}]"""
         val home = launchHome()

@@ -22,8 +22,8 @@ class ReportActivityTest {
     private fun open(connected: Boolean, safeLoop: Int): ReportActivity {
         remote("safe_ht_ml" to """{"safe_ht_mloop":$safeLoop}""")
         VpnState.isVpnStarted = connected
-        VpnPrefs.INSTANCE.openCountry2 = """{"cou":"United States","cty":"New York","cc":"us","host":"h","ht":1,"hm":"m","hp":"p"}"""
-        VpnPrefs.INSTANCE.openedTime2 = System.currentTimeMillis() - 3_725_000
+        VpnPrefs.INSTANCE.openCountry = """{"cou":"United States","cty":"New York","cc":"us","host":"h","ht":1,"hm":"m","hp":"p"}"""
+        VpnPrefs.INSTANCE.openedTime = System.currentTimeMillis() - 3_725_000
         return Robolectric.buildActivity(ReportActivity::class.java).setup().get()
     }
 

@@ -28,7 +28,7 @@ class CountriesActivity : BaseBindingActivity<HomeBinding>() {
         b.home.setOnClickListener { open(HomeActivity::class.java) }
         b.settings.setOnClickListener { open(SettingsActivity::class.java) }
         serverList.load()
-        val chosen = ServerConfig.fromJson(VpnPrefs.INSTANCE.chosenCountry2)
+        val chosen = ServerConfig.fromJson(VpnPrefs.INSTANCE.chosenCountry)
         b.countries.layoutManager = LinearLayoutManager(this)
         b.countries.adapter = object : RecyclerView.Adapter<Row>() {
             override fun getItemCount() = serverList.servers.size
@@ -46,7 +46,7 @@ class CountriesActivity : BaseBindingActivity<HomeBinding>() {
     }
 
     private fun pick(s: ServerConfig) {
-        VpnPrefs.INSTANCE.chosenCountry2 = s.toJson()
+        VpnPrefs.INSTANCE.chosenCountry = s.toJson()
         setResult(RESULT_OK)
         finish()
     }

@@ -21,8 +21,8 @@ class CountriesActivityTest {
 
     @Test
     fun listsTheConfigMarksTheChoiceAndAPickReturnsTheServer() {
-        VpnPrefs.INSTANCE.countryContent2 = "[$us,$de]"
-        VpnPrefs.INSTANCE.chosenCountry2 = us
+        VpnPrefs.INSTANCE.countryContent = "[$us,$de]"
+        VpnPrefs.INSTANCE.chosenCountry = us
         val picker = Robolectric.buildActivity(CountriesActivity::class.java).setup().get()
         val list = picker.binding.countries
         assertEquals(2, list.adapter!!.itemCount)
