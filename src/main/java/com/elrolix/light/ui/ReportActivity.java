@@ -39,10 +39,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
-import kotlin.properties.ReadWriteProperty;
-
-import kotlin.reflect.KProperty;
-
 import server.ServerConfig;
 import server.serverList;
 
@@ -88,9 +84,7 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
         try {
             getBinding().back.setOnClickListener(new ActionClickListener(this, 0));
             VpnPrefs prefs = VpnPrefs.INSTANCE;
-            ReadWriteProperty openCountry = VpnPrefs.openCountry;
-            KProperty[] properties = VpnPrefs.PROPERTIES;
-            String cg = (String) openCountry.getValue(prefs, properties[3]);
+            String cg = prefs.getOpenCountry();
             ServerConfig info;
             // A missing or empty preference gives a config with null fields, so the city and flag
             // code used below are null.
@@ -126,7 +120,7 @@ public final class ReportActivity extends BaseBindingActivity<ReportBinding> {
                 getBinding().stateText.setImageResource(R.mipmap.closed);
                 // Seconds elapsed since the stored opening time
                 AnalyticsLogger.logEventWithValue("safelight_stratime",
-                        String.valueOf((System.currentTimeMillis() - ((Number) VpnPrefs.openedTime.getValue(prefs, properties[4])).longValue()) / 1000));
+                        String.valueOf((System.currentTimeMillis() - prefs.getOpenedTime()) / 1000));
             }
             // Launched in the activity's lifecycle scope, so the timer is cancelled when the
             // activity is destroyed.
