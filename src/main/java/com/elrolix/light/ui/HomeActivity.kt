@@ -6,11 +6,9 @@ import advert.AdType
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.github.shadowsocks.bg.a_2
@@ -76,8 +74,8 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
         }
 
         // country 0/1, settings 2, connect 3/4, popup connect 5, safe link 6, any other closes the popup
-        listOf(binding.countryLayout, binding.flagImage, binding.settings, binding.switchImage, binding.netImage,
-            binding.guideTip, binding.guideButton, binding.guideLayout).forEachIndexed { i, view ->
+        listOf(binding.country, binding.flagImage, binding.settings, binding.switchImage, binding.netImage,
+            binding.guideAnim, binding.guideButton, binding.guideLayout).forEachIndexed { i, view ->
             view.setOnClickListener(HomeClickListener(this, i))
         }
         binding.cityText.setOnClickListener {
@@ -91,7 +89,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
                 HomeResultHandler(this, 2).onChanged(it)
             }
         }
-        AdManager.Home.shown = false
+        AdNativeShower.Home.ready = false
     }
 
     fun connect(fromUser: Boolean, autoConnect: Boolean = false) {
@@ -110,7 +108,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
             this.autoConnect = false
         }
         // keeps the app-open ad from showing when returning from the VPN permission screen
-        AppContainer.app().adState().showOpenAd = false
+        AppContainer.app().appTracker.resumed = false
         changeNet.launch(null)
     }
 
@@ -269,7 +267,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
     override fun onDestroy() {
         super.onDestroy()
         serviceConnector.disconnect(this)
-        AdManager.Home.nativeAd?.let { AdUtils.destroy(it) }
+        AdNativeShower.Home.ad?.let { ActivityUtils.closeIfCloseable(it) }
     }
 
     override fun onPause() {
@@ -297,7 +295,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
             binding.ad.visibility = View.GONE
         } else {
             binding.ad.visibility = View.VISIBLE
-            AdManager.Home.show(lifecycleScope, binding.ad, true)
+            AdNativeShower.Home.showAd(lifecycleScope, binding.ad, true)
         }
         binding.guideButton.visibility = if (prefs.isGuideEnabled()) View.VISIBLE else View.GONE
         lifecycleScope.launch {
@@ -350,7 +348,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>(), ServiceConnector.Callba
     }
 }
 
-// The names this screen gives MainBinding's views, VpnPrefs, the ad helpers and the app's ad flag.
+// The names this screen gives MainBinding's views, VpnPrefs and the ad loads.
 private val MainBinding.ad get() = roundedFrame
 private val MainBinding.animationView get() = animView
 private val MainBinding.connectingImage get() = openLoading
@@ -360,21 +358,12 @@ private val MainBinding.switchImage get() = netSwitch
 private val MainBinding.flagImage get() = countryIcon
 private val MainBinding.cityText get() = title
 private val MainBinding.guideLayout get() = guide
-private val MainBinding.countryLayout get() = country
 private val MainBinding.guideButton get() = viewGon
-private val MainBinding.guideTip get() = guideAnim
 private val VpnPrefs get() = app.analytics2.VpnPrefs.INSTANCE
 private fun VpnPrefs.currentServerJson(): String? = chosenCountry
 private var VpnPrefs.currentServer: String? get() = openCountry; set(v) { openCountry = v }
 private val VpnPrefs.pendingServer: String? get() = chosenCountry
 private var VpnPrefs.lastConnectTime: Long get() = openedTime; set(v) { openedTime = v }
 private fun VpnPrefs.isGuideEnabled() = isSafeHtmlEnabled() // guideButton is the safe-link button (index 6)
-private typealias AdManager = AdNativeShower
-private var AdNativeShower.shown get() = ready; set(v) { ready = v }
-private val AdNativeShower.nativeAd get() = ad
-private fun AdNativeShower.show(scope: LifecycleCoroutineScope, frame: ViewGroup, colorful: Boolean) = showAd(scope, frame, colorful)
 private fun loadAd(type: AdType) = AdDownloader.preloadAd(type)
 private var AdType.cachedAd get() = ad; set(v) { ad = v }
-private object AdUtils { fun destroy(ad: Any) = ActivityUtils.closeIfCloseable(ad) }
-private fun com.elrolix.light.app.SafeApp.adState() = appTracker
-private var app.startup.AppLifecycleTracker.showOpenAd get() = resumed; set(v) { resumed = v }
