@@ -27,11 +27,6 @@ class HomeStartNetCoroutine(private val activity: HomeActivity, @Suppress("UNUSE
     override suspend fun invoke(p1: CoroutineScope) = homeStartNetCoroutine(activity)
 }
 
-// The names this file gives the engine's profile, the logger and the ad slot's loading flag.
-private val e_2.profile get() = this
-private object Logger { fun warn(e: Throwable) = Timber.w(e) }
-internal val AdType.inProgress get() = loading
-
 suspend fun homeStartNetCoroutine(activity: HomeActivity) {
     val startTime = System.currentTimeMillis()
     // With no saved server, wait up to 5 seconds for the config fetch. On timeout the code carries
@@ -74,7 +69,7 @@ suspend fun homeStartNetCoroutine(activity: HomeActivity) {
 }
 
 private suspend fun setupProfile(activity: HomeActivity, config: ServerConfig) {
-    val profile = VpnCore.currentProfile()?.profile ?: e_2()
+    val profile = VpnCore.currentProfile() ?: e_2()
     // A profile whose t already equals the host is reused unchanged.
     val profileMatches = profile.t == config.host
 
@@ -96,7 +91,7 @@ private suspend fun setupProfile(activity: HomeActivity, config: ServerConfig) {
     } catch (e: SQLiteCantOpenDatabaseException) {
         throw IOException(e)
     } catch (e: SQLException) {
-        Logger.warn(e)
+        Timber.w(e)
     }
 
     if (existingProfile == null) {
@@ -113,7 +108,7 @@ private suspend fun setupProfile(activity: HomeActivity, config: ServerConfig) {
     // After the start, wait 500 ms, then poll every 20 ms until AdType.Change is no longer in
     // progress.
     delay(500)
-    while (AdType.Change.inProgress) {
+    while (AdType.Change.loading) {
         delay(20)
     }
 }

@@ -24,7 +24,7 @@ suspend fun stopNetCoroutine() {
         launch {
             delay(2000)
         }
-        while (AdType.Change.inProgress) {
+        while (AdType.Change.loading) {
             delay(20)
         }
     }
