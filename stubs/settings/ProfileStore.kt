@@ -2,7 +2,6 @@
 package settings
 
 import android.content.Context
-import com.github.shadowsocks.database.KeyValuePair
 import core.VpnCore
 
 object ProfileStore {
@@ -10,9 +9,9 @@ object ProfileStore {
     val directBootAware get() = store.getBoolean("directBootAware", false)
     var profileId: Long
         get() = getLong("profileId") ?: 0L
-        set(value) = put(KeyValuePair("profileId").put(value))
+        set(value) = putLong("profileId", value)
 
     fun getLong(key: String): Long? = if (store.contains(key)) store.getLong(key, 0L) else null
 
-    fun put(pair: KeyValuePair) = store.edit().putLong(pair.key, pair.value).apply()
+    fun putLong(key: String, value: Long) = store.edit().putLong(key, value).apply()
 }

@@ -16,12 +16,6 @@ data class e_2(
     fun m(method: String?) { this.method = method }
 }
 
-/** A stored setting: key and its long value. */
-class KeyValuePair(var key: String = "") {
-    var value = 0L
-    fun put(value: Long) = apply { this.value = value }
-}
-
 object PrivateDatabase {
     private val profiles = LinkedHashMap<Long, e_2>()
 

@@ -38,7 +38,6 @@ import core.VpnCore
 import settings.ProfileStore
 import timber.log.Timber
 import com.github.shadowsocks.acl.Acl
-import com.github.shadowsocks.database.KeyValuePair
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -85,21 +84,17 @@ class SafeApp : Application() {
         if (Build.VERSION.SDK_INT >= 24) {
             // move stored data to the device protected storage
             VpnCore.deviceStorage.moveDatabaseFrom(this, "config.db")
-            val aclFiles = Acl
-            val oldRules = aclFiles.getFile("custom-rules-user", this)
+            val oldRules = Acl.getFile("custom-rules-user", this)
             // The rules file is copied only if the old one is readable, then deleted, so the move
             // happens once.
             if (oldRules.canRead()) {
-                aclFiles.getFile("custom-rules-user").writeText(oldRules.readText())
+                Acl.getFile("custom-rules-user").writeText(oldRules.readText())
                 oldRules.delete()
             }
         }
         System.setProperty("kotlinx.coroutines.debug", "on")
 
         if (Build.VERSION.SDK_INT >= 24 && ProfileStore.directBootAware && VpnCore.user.isUserUnlocked) DirectBoot.flushTrafficStats()
-
-        // 4. tracker
-        val tracker = VpnCore
 
         // 5. now do update assets
         fun acl() {
@@ -123,11 +118,7 @@ class SafeApp : Application() {
                     Timber.w(e)
                 }
                 // remember which asset version has been copied
-                val store = ProfileStore
-                val pair = KeyValuePair()
-                pair.key = "assetUpdateTime"
-                pair.put(metadata)
-                store.put(pair)
+                ProfileStore.putLong("assetUpdateTime", metadata)
             }
         }
 
@@ -138,7 +129,7 @@ class SafeApp : Application() {
             // Notification channels exist only from API 26. Re-creating an existing channel
             // updates its name but keeps the importance the user chose.
             Build.VERSION.SDK_INT >= 26 -> {
-                tracker.notification.createNotificationChannels(
+                VpnCore.notification.createNotificationChannels(
                     listOf(
                         NotificationChannel("service-vpn", VpnCore.app().getText(R.string.service_vpn), if (Build.VERSION.SDK_INT >= 28)
                             NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW),
@@ -149,7 +140,7 @@ class SafeApp : Application() {
                         NotificationChannel("service-subscription",
                             VpnCore.app().getText(R.string.service_subscription), NotificationManager.IMPORTANCE_LOW)
                     ))
-                tracker.notification.deleteNotificationChannel("service-nat")
+                VpnCore.notification.deleteNotificationChannel("service-nat")
             }
         }
 
