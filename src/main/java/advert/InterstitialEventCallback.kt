@@ -16,8 +16,8 @@ class InterstitialEventCallback(
     ad: Any,
     private val adBean: AdBean,
     private val adType: AdType,
-    private val eight: String,
-    private val identify: String
+    private val detail: String,
+    private val status: String
 ) : FullScreenContentCallback() {
 
     init {
@@ -28,7 +28,7 @@ class InterstitialEventCallback(
     }
 
     private fun paid(value: AdValue, info: ResponseInfo) = AdDownloader.logAdRevenue(
-        AdDownloader, value, info.mediationAdapterClassName ?: "", adBean, adType, adBean.type, eight, identify
+        AdDownloader, value, info.mediationAdapterClassName ?: "", adBean, adType, adBean.type, detail, status
     )
 
     override fun onAdShowedFullScreenContent() = adType.callback(AdEvent.Shown)
