@@ -60,7 +60,6 @@ public final class ActivityUtils {
         if ((i & 2) != 0) {
             IntentConfigBlock blockFunction2 = IntentConfigBlock.INSTANCE;
             Intrinsics.checkNotNullParameter(activity, "<this>");
-            Intrinsics.checkNotNullParameter(blockFunction2, "block");
             Intent intent = new Intent(activity, cls);
             blockFunction2.invoke(intent);
             activity.startActivity(intent);
@@ -92,7 +91,6 @@ public final class ActivityUtils {
         if ((forWhat & 2) != 0) {
             IntentConfigNoFinishBlock block = IntentConfigNoFinishBlock.INSTANCE;
             Intrinsics.checkNotNullParameter(activity, "<this>");
-            Intrinsics.checkNotNullParameter(block, "block");
 
             Intent intent = new Intent(activity, _Class_);
             block.invoke(intent);
@@ -128,18 +126,17 @@ public final class ActivityUtils {
                     safe = "";
                 }
             } catch (Throwable th) {
-                ResultKt.createFailure(th);
                 safe = "";
             }
             if (!StringsKt.startsWith(safe, "http", false)) {
-                safe = Intrinsics.stringPlus("https://", safe);
+                safe = "https://" + safe;
             }
             intent.setData(Uri.parse(safe));
             // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
             intent.setFlags(268435456);
             activity.startActivity(intent);
             // The event name is the prefix with i appended, e.g. i = 3 gives sae_hoop_click3.
-            AnalyticsLogger.logEvent(Intrinsics.stringPlus("sae_hoop_click", Integer.valueOf(i)));
+            AnalyticsLogger.logEvent("sae_hoop_click" + i);
             createFailure = Unit.INSTANCE;
         } catch (Throwable th) {
             createFailure = ResultKt.createFailure(th);
@@ -167,14 +164,10 @@ public final class ActivityUtils {
                 new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view2, Outline outline) {
-                        Intrinsics.checkNotNullParameter(view2, "v");
-                        Intrinsics.checkNotNullParameter(outline, "outline");
                         // Size and density come from the captured view, not view2.
                         int width = view.getWidth();
                         int height = view.getHeight();
                         Context context2 = view.getContext();
-                        Intrinsics.checkNotNullExpressionValue(context2, "view.context");
-                        Intrinsics.checkNotNullParameter(context2, "<this>");
                         outline.setRoundRect(
                                 0,
                                 0,

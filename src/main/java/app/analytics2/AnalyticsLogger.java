@@ -19,13 +19,11 @@ public final class AnalyticsLogger {
         // The first use of this class fetches the Firebase instance, so AppContainer.a() must
         // already return the app.
         FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(AppContainer.app());
-        Intrinsics.checkNotNullExpressionValue(firebase, "getInstance(app)");
         firebaseAnalytics = firebase;
     }
 
     public static void logEvent(String str) {
         Intrinsics.checkNotNullParameter(str, "event");
-        Intrinsics.stringPlus("Firebase log event: ", str);
         // Each event goes to both Firebase and AnalyticsReporter; Firebase gets null params while
         // the reporter gets an empty Bundle.
         firebaseAnalytics.logEvent(str, null);

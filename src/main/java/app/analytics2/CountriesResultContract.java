@@ -40,7 +40,6 @@ public final class CountriesResultContract extends ActivityResultContract<Void, 
             if (json == null || json.length() == 0) {
                 return null;
             }
-            Intrinsics.checkNotNullParameter(json, "json");
             JSONObject jSONObject = new JSONObject(json);
             // Missing keys become empty strings, or 0 for ht, so a sparse JSON object still builds
             // a config.
@@ -51,12 +50,6 @@ public final class CountriesResultContract extends ActivityResultContract<Void, 
             int optInt = jSONObject.optInt("ht");
             String optString5 = jSONObject.optString("hm");
             String optString6 = jSONObject.optString("hp");
-            Intrinsics.checkNotNullExpressionValue(optString, "country");
-            Intrinsics.checkNotNullExpressionValue(optString2, "city");
-            Intrinsics.checkNotNullExpressionValue(optString3, "code");
-            Intrinsics.checkNotNullExpressionValue(optString4, "host");
-            Intrinsics.checkNotNullExpressionValue(optString5, "method");
-            Intrinsics.checkNotNullExpressionValue(optString6, "password");
             fromServerConfigJson =
                     new ServerConfig(optString, optString2, optString3, optString4, optInt, optString5, optString6, false);
             return fromServerConfigJson;

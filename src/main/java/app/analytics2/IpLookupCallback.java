@@ -10,7 +10,6 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
 
 /**
  * Stores the "ip" value of a successful lookup response as the host.
@@ -35,7 +34,7 @@ public final class IpLookupCallback implements Callback {
                 // PROPERTIES[9] must stay the host reference.
                 VpnPrefs.host.setValue(VpnPrefs.INSTANCE, VpnPrefs.PROPERTIES[9], optString);
             } catch (Throwable th) {
-                ResultKt.createFailure(th);
+                // A body that is not JSON leaves the stored host unchanged.
             }
         }
         response.close();

@@ -10,12 +10,10 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.text.StringsKt;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.ResultKt;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -74,7 +72,6 @@ public final class VpnPrefs implements u2.e_2 {
         openCountry = u2.a_2.b(vpnPrefs);
         u2.b_2 from = u2.b_2.z;
         u2.c_2 to = u2.c_2.z;
-        Intrinsics.checkNotNullParameter(vpnPrefs, "<this>");
         openedTime = new u2.d_2<>(vpnPrefs, from, to, 0L, 1);
         referrer = u2.a_2.b(vpnPrefs);
         blueback = u2.a_2.c(vpnPrefs, "");
@@ -86,7 +83,6 @@ public final class VpnPrefs implements u2.e_2 {
 
     @Override
     public MMKV a() {
-        Intrinsics.checkNotNullParameter(this, "this");
         return MMKV.defaultMMKV();
     }
 
@@ -212,7 +208,6 @@ public final class VpnPrefs implements u2.e_2 {
                 return jSONObject.getInt("safe_ht_mloop");
             }
         } catch (Throwable th) {
-            ResultKt.createFailure(th);
         }
         return 1;
     }

@@ -16,7 +16,6 @@ import com.safelight.unlimitedfast.R;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.LazyKt;
-import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -71,8 +70,7 @@ public final class SettingsActivity extends BaseBindingActivity<BottomBarBinding
                 shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.safelight.unlimitedfast");
                 startActivity(Intent.createChooser(shareIntent, "share"));
             } catch (Throwable throwable) {
-                // Errors from starting the chooser are wrapped as a failed result and dropped.
-                ResultKt.createFailure(throwable);
+                // Errors from starting the chooser are dropped.
             }
         } else {
             // Tries the store app first, then any browser, then WebActivity. It stops at the first
