@@ -28,7 +28,7 @@ suspend fun startLoading(animator: ValueAnimator, activity: StartActivity) {
         // Own scope: the preload outlives a timeout of this block. Joined, so the poll below sees the
         // loading flag it sets.
         AdDownloader.preloadAd(type).join()
-        while (AdType.Start.loading) {
+        while (type.loading) {
             delay(200)
         }
     }
